@@ -435,7 +435,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                     popWindow = new SharePopupWindow(this);
                     shareOnClickListener=new ShareOnClickListener(umTitle,umContent,umUrlImage,popWindow,this);
                     popWindow.setOnShareItemClickListener(shareOnClickListener);
-                    popWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM
+                    popWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM
                             | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

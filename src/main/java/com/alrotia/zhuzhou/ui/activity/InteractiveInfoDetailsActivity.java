@@ -449,7 +449,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                     popWindow = new SharePopupWindow(this);
                     shareBitMapOnClickListener = new ShareBitMapOnClickListener(umTitle, umContent, umImageBitMap, popWindow, this);
                     popWindow.setOnShareItemClickListener(shareBitMapOnClickListener);
-                    popWindow.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+                    popWindow.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
                             , 0, 0);
                     popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

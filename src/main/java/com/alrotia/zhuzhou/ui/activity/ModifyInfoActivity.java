@@ -522,7 +522,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         }
         selectSexPop.setOutsideTouchable(true);
         selectSexPop.setBackgroundDrawable(new BitmapDrawable());
-        selectSexPop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        selectSexPop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         // Dims the activity window while the popup is up. The dismiss listener sets it back to 1.
         setBackgroundAlpha(0.5f);
         selectSexPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -569,7 +569,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         }
         selectBirthdayPop.setOutsideTouchable(true);
         selectBirthdayPop.setBackgroundDrawable(new BitmapDrawable());
-        selectBirthdayPop.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        selectBirthdayPop.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         setBackgroundAlpha(0.5f);
         selectBirthdayPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

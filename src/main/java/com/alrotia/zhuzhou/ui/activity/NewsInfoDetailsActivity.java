@@ -489,7 +489,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 			popWindow = new SharePopupWindow(this);
 			shareOnClickListener = new ShareOnClickListener(umTitle, umContent, umUrlImage, popWindow, this);
 			popWindow.setOnShareItemClickListener(shareOnClickListener);
-			popWindow.showAtLocation(findViewById(R.id.main),
+			popWindow.showAtLocation((View) findViewById(R.id.main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

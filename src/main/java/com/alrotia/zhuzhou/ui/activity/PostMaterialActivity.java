@@ -180,7 +180,7 @@ public class PostMaterialActivity extends BaseActivity {
         popWindow.setOutsideTouchable(true);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 
     public void initPop(View contentView) {
@@ -396,7 +396,7 @@ public class PostMaterialActivity extends BaseActivity {
         }
     }
 
-    class PostImageAdapter extends MeBaseAdapter {
+    class PostImageAdapter extends MeBaseAdapter<PostImage> {
 
         public PostImageAdapter(List list, Context context) {
             super(list, context);

@@ -254,7 +254,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                     shareOnClickListener = new ShareBitMapOnClickListener(umTitle,
                             umContent, umImageBitMap, popWindow, this);
                     popWindow.setOnShareItemClickListener(shareOnClickListener);
-                    popWindow.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindow.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {

@@ -39,7 +39,7 @@ import com.alrotia.zhuzhou.ui.activity.AskActivity;
 import com.alrotia.zhuzhou.ui.activity.InteractiveActivity;
 import com.alrotia.zhuzhou.ui.activity.NewsInfoDetailsActivity;
 import com.alrotia.zhuzhou.ui.activity.SpecialActivity;
-import com.alrotia.zhuzhou.ui.adapter.AskGovernmentAdapter;
+import com.alrotia.zhuzhou.ui.adapter.AskAcGovernmentAdapter;
 import com.alrotia.zhuzhou.ui.adapter.ForumModulAdapter;
 import com.alrotia.zhuzhou.ui.adapter.HotspotAdapter;
 import com.alrotia.zhuzhou.ui.adapter.ServiceGuideAdapter;
@@ -70,7 +70,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     private ServiceGuideAdapter hotAdapter;
     private MyListView listViewWork;
     private RecyclerView RvForumModul, RvHotspot;
-    private AskGovernmentAdapter askGovernmentAdapter;
+    private AskAcGovernmentAdapter askGovernmentAdapter;
     private MyListView governmentListView;
     private HotspotAdapter hotSpotAdapter;
     private List<NewsInfoList.DataEntity> hotSpotList;
@@ -186,7 +186,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
     private void initDataByGovernment() {
         dataEntityNewsInfoListList = new ArrayList<>();
-        askGovernmentAdapter = new AskGovernmentAdapter(dataEntityNewsInfoListList, getActivity());
+        askGovernmentAdapter = new AskAcGovernmentAdapter(dataEntityNewsInfoListList, getActivity());
         governmentListView.setAdapter(askGovernmentAdapter);
     }
 

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Umeng push SDK (com.umeng.message), which is not served.
+ * Keeps the device's push tags in memory (no push server to send them to).
+ */
+package com.umeng.message;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 推送标签
+ */
+public class TagManager {
+
+    private final List<String> tags = new ArrayList<>();
+
+    TagManager() {
+    }
+
+    /**
+     * 清空标签
+     */
+    public synchronized void reset() {
+        tags.clear();
+    }
+
+    /**
+     * 添加标签
+     */
+    public synchronized void add(String... newTags) {
+        tags.addAll(Arrays.asList(newTags));
+    }
+}
