@@ -33,14 +33,13 @@ public final class StandInServer {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Route> routes = new HashMap<>();
     final Accounts accounts;
-    final Files files = new Files();
 
     private StandInServer(int port) throws IOException {
         accounts = new Accounts(this);
         new Community(this);
         new Home(this, new News(this));
         new Legacy(this, new Affairs(this));
-        files.register(this);
+        new Files().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
