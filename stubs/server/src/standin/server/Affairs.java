@@ -54,6 +54,8 @@ final class Affairs {
                 all.add(dic(r, d));
                 if (d.getBooleanValue("hot")) hot.add(dic(r, d));
             }
+            // the home grid ends with "更多": no icon, so its tile turns to the work page
+            hot.add(new JSONObject(true).fluentPut("ID", "").fluentPut("CODE", "").fluentPut("NAME", "更多").fluentPut("CNAME", "更多").fluentPut("SAVPATH", ""));
             data.put("D001", all);
             data.put("D997", hot);
             data.put("D002", seed.getJSONArray("towns"));
@@ -181,10 +183,11 @@ final class Affairs {
             return Req.a("0", "评价成功", null);
         });
         s.route("api/records_of_office.php", r -> {
-            if (!r.p("cardnum").matches("\\d{17}[\\dXx]")) return Req.b("0", "身份证号码格式不正确", null);
+            String card = card18(r.p("cardnum"));
+            if (!card.matches("\\d{17}[\\dXx]")) return Req.b("0", "身份证号码格式不正确", null);
             JSONArray list = new JSONArray();
             for (JSONObject c : cases.values()) {
-                if (!r.p("cardnum").equalsIgnoreCase(c.getString("card"))) continue;
+                if (!card.equalsIgnoreCase(c.getString("card"))) continue;
                 JSONObject last = last(c), o = new JSONObject(true);
                 o.put("CURRAFFAIRCODE", c.getString("code"));
                 o.put("AFFAIRNAME", affairs.get(c.getString("affair")).getString("name"));
@@ -274,6 +277,16 @@ final class Affairs {
     private static Object get(JSONObject o, String key) {
         for (Map.Entry<String, Object> e : o.entrySet()) if (e.getKey().equalsIgnoreCase(key)) return e.getValue();
         return null;
+    }
+
+    /** A 15-digit (old) ID card number as the same person's 18-digit one: century 19, check digit; others unchanged. */
+    private static String card18(String card) {
+        if (!card.matches("\\d{15}")) return card;
+        String first17 = card.substring(0, 6) + "19" + card.substring(6);
+        int[] power = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (first17.charAt(i) - '0') * power[i];
+        return first17 + "10X98765432".charAt(sum % 11);
     }
 
     private static JSONObject last(JSONObject c) {

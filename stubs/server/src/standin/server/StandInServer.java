@@ -82,6 +82,13 @@ public final class StandInServer {
         }
     }
 
+    /** The push device token that this user's last login sent. */
+    public String deviceToken(String username) {
+        synchronized (this) {
+            return accounts.byName(username).deviceToken;
+        }
+    }
+
     /** Registers an endpoint by its path under /hn/, e.g. route("api_v2/login.php", …). */
     void route(String path, Route route) {
         routes.put("/hn/" + path, route);

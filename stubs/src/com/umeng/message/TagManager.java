@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng push SDK (com.umeng.message), which is not served.
- * Keeps the device's push tags in memory (no push server to send them to).
+ * Keeps the device's push tags in memory (no push server to send them to); getTags() lets a test read them.
  */
 package com.umeng.message;
 
@@ -30,5 +30,12 @@ public class TagManager {
      */
     public synchronized void add(String... newTags) {
         tags.addAll(Arrays.asList(newTags));
+    }
+
+    /**
+     * 当前的标签（替身没有推送服务器可查，供测试读取）
+     */
+    public synchronized List<String> getTags() {
+        return new ArrayList<>(tags);
     }
 }

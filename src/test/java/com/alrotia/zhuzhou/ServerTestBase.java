@@ -6,14 +6,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +36,12 @@ public abstract class ServerTestBase {
             server = StandInServer.start(0);
             System.setProperty("zhuzhou.server", server.baseUrl());
         }
+    }
+
+    /** ButterKnife's @OnClick takes one click until a posted runnable re-enables clicks; a test's end drops it. */
+    @Before
+    public void enableButterKnifeClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 15 s. */

@@ -1,14 +1,21 @@
 package com.alrotia.zhuzhou.http;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.alrotia.zhuzhou.base.BaseApplication;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +31,15 @@ public class AsyncHttp {
 
     public static final String SERVER_PROPERTY = "zhuzhou.server";
 
-    private static AsyncHttpClient client = new AsyncHttpClient();
+    // 每个请求用自己的HttpContext（父级为共享的context，cookie仍存取在其中）。共用一个context时，
+    // 并发请求会在其中取到别的请求的连接而失败（"Connection has been shut down"）
+    private static AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest request,
+                                            String contentType, ResponseHandlerInterface handler, Context context) {
+            return super.sendRequest(httpClient, new BasicHttpContext(httpContext), request, contentType, handler, context);
+        }
+    };
     // 当前cookie所属的Application，Application变化时重新创建PersistentCookieStore
     private static BaseApplication cookieApp;
 
@@ -55,7 +70,7 @@ public class AsyncHttp {
     /**
      * 按系统属性 zhuzhou.server 替换服务器地址
      */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null && server.length() > 0 && url.startsWith(AsyncHttpConfig.URL)) {
             if (server.endsWith("/")) {

@@ -39,6 +39,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MeBaseAdapter;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttp;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.PostImage;
 import com.alrotia.zhuzhou.ui.dialog.CustomLoadingDialog;
@@ -505,7 +506,7 @@ public class PostMaterialActivity extends BaseActivity {
         makeRootDirectory(imgPath);
         try {
             baos.writeTo(new FileOutputStream(imgUrl));
-            uploadFile(imgUrl, "http://203.0.113.10:8899/hn/api/UploadFile.php", positionItem);
+            uploadFile(imgUrl, AsyncHttp.serverUrl("http://203.0.113.10:8899/hn/api/UploadFile.php"), positionItem);
         } catch (Exception e) {
             dialog.dismiss();
             showToast("提交失败！");

@@ -87,6 +87,7 @@ public class StateLoanFragment  extends ChildFragmentBase{
 	public void onSelected(String str, int pos) {
 		super.onSelected(str, pos);
 		stateRepayTime.setText(selectedStr);
+		staterateTime = pos;
 		
 	}
 
