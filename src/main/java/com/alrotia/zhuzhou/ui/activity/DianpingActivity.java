@@ -1,48 +1,13 @@
 package com.alrotia.zhuzhou.ui.activity;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.alrotia.zhuzhou.R;
-import com.alrotia.zhuzhou.base.BaseActivity;
-
 /**
- * 城市生活/点评服务页面（"url" 为地址，"type" 为标题）
+ * 城市生活/点评服务页面（"url" 为地址，"type" 为标题），页面同站内浏览器
  */
-public class DianpingActivity extends BaseActivity {
-
-    private WebView webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_detail);
-        initView();
-        initData();
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        webView = (WebView) findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());   //链接在本页内打开
-    }
+public class DianpingActivity extends WebDetailActivity {
 
     @Override
     public void initData() {
-        super.initData();
         tvTitle.setText(getIntent().getStringExtra("type"));
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -12,7 +12,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
  */
 public class WebDetailActivity extends BaseActivity {
 
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
