@@ -1,3 +1,4 @@
+// Stand-in server for the app's back-end (stubs/server): a small working replacement, not the real server.
 package standin.server;
 
 import com.alibaba.fastjson.JSONArray;
