@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseApplication;
+import com.alrotia.zhuzhou.news.NewsJobsTest;
 import com.alrotia.zhuzhou.ui.activity.SettingFontActivity;
 import com.alrotia.zhuzhou.ui.activity.SettingIntroductionActivity;
 import com.alrotia.zhuzhou.ui.activity.SettingNotificationActivity;
@@ -39,14 +41,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsJobsTest extends AccountTestBase {
 
     @Test
-    public void j71FontSizeIsStored() {
+    public void j71FontSizeSizesArticles() {
         startTabs();
         SettingsActivity settings = openSettings();
         click(settings, R.id.setting_fontsize_text);
         SettingFontActivity font = next(settings, SettingFontActivity.class);
-        click(font, R.id.font_18_text);
-        assertEquals(18, PreferencesUtil.getFontsize());
-        assertEquals(0xff0e5b91, ((TextView) font.findViewById(R.id.font_18_text)).getCurrentTextColor());
+        click(font, R.id.font_20_text);
+        assertEquals(0xff0e5b91, ((TextView) font.findViewById(R.id.font_20_text)).getCurrentTextColor());
+        assertEquals(20, articleFontSize());
+        click(font, R.id.font_12_text);
+        assertEquals(12, articleFontSize());
+    }
+
+    private static int articleFontSize() {
+        WebView body = NewsJobsTest.governmentNews(false, 0).findViewById(R.id.web_news_info_content);
+        return body.getSettings().getDefaultFontSize();
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.alrotia.zhuzhou.ui.activity.AcceptPointDetailsActivity;
 import com.alrotia.zhuzhou.ui.activity.AlbumActivity;
 import com.alrotia.zhuzhou.ui.activity.AcceptPointEvaluateActivity;
 import com.alrotia.zhuzhou.ui.activity.AcceptPointEvaluateDetailsActivity;
+import com.alrotia.zhuzhou.ui.activity.MyDownloadActivity;
 import com.alrotia.zhuzhou.ui.activity.NetWorkActivity;
 import com.alrotia.zhuzhou.ui.activity.NetWorkListActivity;
 import com.alrotia.zhuzhou.ui.activity.PDFActivity;
@@ -60,7 +61,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -387,13 +391,13 @@ public class GuideJobsTest extends ServerTestBase {
         View group = row(groups, 1);
         assertEquals("申请表格", text(group, R.id.tv_tag_name));
         View form = row(group.findViewById(R.id.list_view), 0);
-        File file = new File("/sdcard/yms/hetang/就业失业登记申请表_空白表.pdf");
+        File file = new File("/sdcard/yms/hetang/就业失业登记申请表_空白表_1001.pdf");
         file.delete();
         try {
             form.findViewById(R.id.table_tag_item_layout).performClick();
             waitUntil("the downloaded form", () -> shadowOf(table).peekNextStartedActivity() != null);
             PDFActivity pdf = next(table, PDFActivity.class);
-            assertEquals("就业失业登记申请表_空白表", text(pdf, R.id.tvTitle));
+            assertEquals("就业失业登记申请表_空白表_1001", text(pdf, R.id.tvTitle));
             assertTrue(file.length() > 0);
             long modified = file.lastModified();
             form.findViewById(R.id.table_tag_item_layout).performClick();
@@ -402,6 +406,41 @@ public class GuideJobsTest extends ServerTestBase {
         } finally {
             file.delete();
         }
+    }
+
+    @Test // J54 one material of two services: each service's sample is its own file, both in 我的表单
+    public void sameMaterialOfTwoServicesKeepsTwoFiles() throws Exception {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File low = new File("/sdcard/yms/hetang/家庭收入证明_样表_1004.pdf"), rent = new File("/sdcard/yms/hetang/家庭收入证明_样表_1010.pdf");
+        try {
+            assertEquals(low.getPath(), incomeSample("1004", "城乡居民最低生活保障申请"));
+            assertEquals(rent.getPath(), incomeSample("1010", "公共租赁住房申请"));
+            assertFalse(Arrays.equals(Files.readAllBytes(low.toPath()), Files.readAllBytes(rent.toPath())));
+            MyDownloadActivity forms = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+            View list = forms.findViewById(R.id.listView);
+            waitUntil("the form list", () -> count(list) > 0);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < count(list); i++) names.add(text(row(list, i), R.id.tv_tag_name));
+            assertTrue(names.containsAll(Arrays.asList(low.getName(), rent.getName())));
+        } finally {
+            low.delete();
+            rent.delete();
+        }
+    }
+
+    /** Opens the sample of a service's 家庭收入证明 (its last form) and returns the path it opens. */
+    private static String incomeSample(String id, String name) {
+        ServiceGuideDetailActivity detail = guide(id, name, 0);
+        detail.findViewById(R.id.model_table_tv).performClick();
+        TableActivity table = next(detail, TableActivity.class);
+        View groups = table.findViewById(R.id.list_view);
+        waitUntil("the material groups", () -> count(groups) > 0);
+        View forms = row(groups, count(groups) - 1).findViewById(R.id.list_view);
+        View form = row(forms, count(forms) - 1);
+        assertEquals("家庭收入证明", text(form, R.id.tv_tag_name));
+        form.findViewById(R.id.table_tag_item_layout).performClick();
+        waitUntil("the downloaded sample", () -> shadowOf(table).peekNextStartedActivity() != null);
+        return shadowOf(table).getNextStartedActivity().getStringExtra("path");
     }
 
     @Test // J55 share a guide
@@ -488,8 +527,17 @@ public class GuideJobsTest extends ServerTestBase {
         assertEquals("请先上传一张或者多张材料！", ShadowToast.getTextOfLatestToast());
         assertFalse(post.isFinishing());
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         post.findViewById(R.id.iv_add_img).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.albums).performClick();
+        AlbumActivity album = next(post, AlbumActivity.class);
+        album.findViewById(R.id.tvBtn).performClick(); // 完成 with nothing picked
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertEquals(0, count(post.findViewById(R.id.list_view)));
+        shadowOf(Looper.getMainLooper()).idle();
+        post.findViewById(R.id.iv_add_img).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.photograph).performClick();
         post.onRequestPermissionsResult(272, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("该功能需要获取拍照权限，请授权！", ShadowToast.getTextOfLatestToast());

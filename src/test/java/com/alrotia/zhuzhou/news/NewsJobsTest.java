@@ -476,7 +476,7 @@ public class NewsJobsTest extends ServerTestBase {
     }
 
     /** Row `i` of the home page's government news, opened. */
-    static NewsInfoDetailsActivity governmentNews(boolean login, int i) {
+    public static NewsInfoDetailsActivity governmentNews(boolean login, int i) {
         TabActivity tabs = tabs(login);
         AbsListView rows = tabs.findViewById(R.id.listView_Government);
         waitUntil("the government news", () -> rows.getChildCount() == 2);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ServerTestBase;
+import com.alrotia.zhuzhou.base.BaseApplication;
 import com.alrotia.zhuzhou.ui.fragment.tab.AskFragment;
 import com.alrotia.zhuzhou.ui.fragment.tab.MyFragment;
 import com.alrotia.zhuzhou.ui.fragment.tab.TabActivity;
@@ -194,6 +195,7 @@ public class TabPagesTest extends ServerTestBase {
 
     @Test
     public void workPageShowsCategoriesLevelsAndOnlineHandleList() {
+        BaseApplication.townList.clear();
         View work = page(tabs(), WorkFragment.class);
         ListView categories = (ListView) work.findViewById(R.id.xlv_service_guide);
         RecyclerView levels = (RecyclerView) work.findViewById(R.id.rv_work_cengji);
@@ -201,6 +203,11 @@ public class TabPagesTest extends ServerTestBase {
         waitUntil("the work page's sections", () -> categories.getChildCount() > 0
                 && levels.getChildCount() > 0 && online.getChildCount() > 0);
         assertEquals(8, tiles(categories).size());
+        // the same dictionary reply fills the application-wide lists
+        assertEquals(7, BaseApplication.townList.size());
+        assertEquals("月塘街道", BaseApplication.townList.get(0).getCNAME());
+        assertEquals("护照", BaseApplication.documentTypeList.get(2).getDocmentTypeName());
+        assertEquals("复印件", BaseApplication.materialTypeList.get(1).getReceiveTypeName());
         assertTrue(shown(levels));
         assertEquals(4, levels.getAdapter().getItemCount());
         assertEquals("其他", rows(levels, R.id.tv_cengji).get(3));

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 本地相册选图：传入 "dataList"（已选图片路径）和 "size"（最多可选张数，默认3），
- * 点击"完成"后以 RESULT_OK 返回 "dataList"（所选图片的完整路径）
+ * 点击"完成"后以 RESULT_OK 返回 "dataList"（所选图片的完整路径），一张未选时以 RESULT_CANCELED 返回
  */
 public class AlbumActivity extends BaseActivity implements View.OnClickListener {
 
@@ -108,6 +108,11 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvBtn) {
+            if (selectedList.isEmpty()) {   //未选图片：按取消返回
+                setResult(RESULT_CANCELED);
+                finish();
+                return;
+            }
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("dataList", selectedList);

@@ -12,6 +12,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.model.Figure;
 import com.alrotia.zhuzhou.ui.tools.Util;
+import com.alrotia.zhuzhou.util.PreferencesUtil;
 
 public class FigureInfoDetailsActivity extends BaseActivity {
 
@@ -47,6 +48,8 @@ public class FigureInfoDetailsActivity extends BaseActivity {
         dataEntity = (Figure.DataEntity)getIntent().getSerializableExtra("Figure.DataEntity");
         tvNewTitle.setText(TextUtils.isEmpty(dataEntity.getTitle()) ? "" : dataEntity.getTitle());
         tvPostTime.setText(TextUtils.isEmpty(dataEntity.getUpdate_time()) ? "" : Util.getStandardDate(dataEntity.getUpdate_time()));
+        // 设置中选择的字体大小，未设置时为16
+        webContent.getSettings().setDefaultFontSize(PreferencesUtil.getFontsize() == 0 ? 16 : PreferencesUtil.getFontsize());
         webContent.loadDataWithBaseURL(null, getNewContent(dataEntity.getContent()), "text/html", "utf-8", null);
     }
 

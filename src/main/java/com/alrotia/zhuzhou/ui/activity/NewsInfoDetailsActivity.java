@@ -41,6 +41,7 @@ import com.alrotia.zhuzhou.ui.popwindow.SharePopupWindow;
 import com.alrotia.zhuzhou.ui.tools.Util;
 import com.alrotia.zhuzhou.util.ImageLoaderUtils;
 import com.alrotia.zhuzhou.util.Logger;
+import com.alrotia.zhuzhou.util.PreferencesUtil;
 import com.alrotia.zhuzhou.util.ShareOnClickListener;
 import com.alrotia.zhuzhou.util.UserManager;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullToRefreshLayout;
@@ -133,6 +134,8 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 		mWebView.getSettings().setAllowFileAccess(false);
+		// 设置中选择的字体大小，未设置时为16
+		mWebView.getSettings().setDefaultFontSize(PreferencesUtil.getFontsize() == 0 ? 16 : PreferencesUtil.getFontsize());
 		// The name "imagelistner" must match window.imagelistner in the script injected by
 		// addImageClickListner. Renaming either side breaks image taps.
 		mWebView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");

@@ -65,8 +65,8 @@ public class TaberTagAdapter extends MeBaseAdapter<MaterialDetail> {
             ToastUtil.showToast(context, "该材料暂无" + tableName, Toast.LENGTH_SHORT);
             return;
         }
-        // 空白表和样表分别保存，例如 "申请表_空白表.pdf"
-        final String pdfName = detail.getMATNAME().replace(" ", "") + "_" + tableName;
+        // 按事项分别保存空白表和样表，与办事指南的 "名称_事项ID.pdf" 一样，例如 "申请表_空白表_事项ID.pdf"
+        final String pdfName = detail.getMATNAME().replace(" ", "") + "_" + tableName + "_" + detail.getAFFAIRID();
         final File file = new File(PDF_DIR + pdfName + ".pdf");
         if (file.exists() && file.length() > 0) {
             openPdf(file.getPath(), pdfName);
