@@ -382,11 +382,8 @@ public class GuideJobsTest extends ServerTestBase {
     @Test // J54 blank forms: grouped by material, a form downloads once and opens
     public void blankFormsDownloadAndOpen() {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ServiceGuideDetailActivity detail = guide("1001", "就业失业登记", 0);
-        detail.findViewById(R.id.empty_table_tv).performClick();
-        TableActivity table = next(detail, TableActivity.class);
+        TableActivity table = forms("1001", "就业失业登记", R.id.empty_table_tv);
         View groups = table.findViewById(R.id.list_view);
-        waitUntil("the material groups", () -> count(groups) > 0);
         assertEquals(2, count(groups));
         View group = row(groups, 1);
         assertEquals("申请表格", text(group, R.id.tv_tag_name));
@@ -428,13 +425,19 @@ public class GuideJobsTest extends ServerTestBase {
         }
     }
 
+    /** The table screen that a guide's 空白表 or 样表 link opens, its material groups loaded. */
+    private static TableActivity forms(String id, String name, int link) {
+        ServiceGuideDetailActivity detail = guide(id, name, 0);
+        detail.findViewById(link).performClick();
+        TableActivity table = next(detail, TableActivity.class);
+        waitUntil("the material groups", () -> count(table.findViewById(R.id.list_view)) > 0);
+        return table;
+    }
+
     /** Opens the sample of a service's 家庭收入证明 (its last form) and returns the path it opens. */
     private static String incomeSample(String id, String name) {
-        ServiceGuideDetailActivity detail = guide(id, name, 0);
-        detail.findViewById(R.id.model_table_tv).performClick();
-        TableActivity table = next(detail, TableActivity.class);
+        TableActivity table = forms(id, name, R.id.model_table_tv);
         View groups = table.findViewById(R.id.list_view);
-        waitUntil("the material groups", () -> count(groups) > 0);
         View forms = row(groups, count(groups) - 1).findViewById(R.id.list_view);
         View form = row(forms, count(forms) - 1);
         assertEquals("家庭收入证明", text(form, R.id.tv_tag_name));
