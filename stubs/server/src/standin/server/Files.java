@@ -252,18 +252,24 @@ final class Files {
         }
     }
 
-    // ---- APK: a small zip ----
+    // ---- APK: a small zip, the same bytes for the same name at every request ----
 
     static byte[] apk(String name) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.putNextEntry(entry("AndroidManifest.xml"));
             zip.write(("<manifest package=\"com.alrotia.zhuzhou\"><!-- stand-in " + name + " --></manifest>\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.putNextEntry(entry("META-INF/MANIFEST.MF"));
             zip.write("Manifest-Version: 1.0\n".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return out.toByteArray();
+    }
+
+    private static ZipEntry entry(String path) {
+        ZipEntry e = new ZipEntry(path);
+        e.setTime(0);
+        return e;
     }
 }

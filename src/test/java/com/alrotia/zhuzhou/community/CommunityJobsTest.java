@@ -165,15 +165,14 @@ public class CommunityJobsTest extends CommunityTestBase {
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         picture(post, "a.jpg");
         picture(post, "b.jpg");
-        tile(photos, R.id.albums);
-        AlbumActivity album = next(post, AlbumActivity.class);
-        GridView pictures = album.findViewById(R.id.gv_album);
-        waitUntil("the pictures", () -> pictures.getChildCount() == 2);
-        pictures.getChildAt(0).findViewById(R.id.id_item_image).performClick();
-        pictures.getChildAt(1).findViewById(R.id.id_item_image).performClick();
-        assertEquals("完成(2/3)", text(album, R.id.tvBtn));
-        click(album, R.id.tvBtn);
-        shadowOf(post).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        album(post, photos, "完成(2/3)", 0, 1);
+        // taking back one of them leaves the other; taking back both leaves only the add tile
+        GridView pictures = album(post, photos, "完成(1/3)", 0);
+        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals(pictures.getAdapter().getItem(1), photos.getAdapter().getItem(0));
+        album(post, photos, "完成(0/3)", 1);
+        assertEquals(1, photos.getAdapter().getCount());
+        album(post, photos, "完成(2/3)", 0, 1);
         // a third from the camera; a fourth is refused
         tile(photos, R.id.photograph);
         Intent camera = shadowOf(post).getNextStartedActivity();
@@ -319,6 +318,21 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil("the photo grid", () -> photos.getChildCount() > 0);
         photos.performItemClick(photos.getChildAt(photos.getChildCount() - 1), photos.getChildCount() - 1, 0);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    /** Opens the album from a photo tile, taps the given pictures and hands 完成 back to the post; gives the album's grid. */
+    private static GridView album(PostNewTieActivity post, GridView photos, String done, int... taps) {
+        tile(photos, R.id.albums);
+        AlbumActivity album = next(post, AlbumActivity.class);
+        GridView pictures = album.findViewById(R.id.gv_album);
+        waitUntil("the pictures", () -> pictures.getChildCount() == 2);
+        for (int i : taps) {
+            pictures.getChildAt(i).findViewById(R.id.id_item_image).performClick();
+        }
+        assertEquals(done, text(album, R.id.tvBtn));
+        click(album, R.id.tvBtn);
+        shadowOf(post).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        return pictures;
     }
 
     /** A JPEG saved on the device and entered into MediaStore, as a camera app would. */

@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * 本地相册选图：传入 "dataList"（已选图片路径）和 "size"（最多可选张数，默认3），
- * 点击"完成"后以 RESULT_OK 返回 "dataList"（所选图片的完整路径），一张未选时以 RESULT_CANCELED 返回
+ * 点击"完成"后以 RESULT_OK 返回 "dataList"（所选图片的完整路径，可为空），
+ * 未传入图片且一张未选时以 RESULT_CANCELED 返回
  */
 public class AlbumActivity extends BaseActivity implements View.OnClickListener {
 
@@ -29,6 +30,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     private List<String> imageList = new ArrayList<String>();     // 设备上的全部图片
     private ArrayList<String> selectedList = new ArrayList<String>(); // 已选图片
     private int size;
+    private boolean handedIn;   // 传入时已有图片
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +59,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
             if (dataList != null) {
                 selectedList.addAll(dataList);
             }
+            handedIn = !selectedList.isEmpty();
             size = bundle.getInt("size", DEFAULT_SIZE);
         }
         updateCount();
@@ -108,7 +111,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvBtn) {
-            if (selectedList.isEmpty()) {   //未选图片：按取消返回
+            if (selectedList.isEmpty() && !handedIn) {   //未传入也未选图片：按取消返回
                 setResult(RESULT_CANCELED);
                 finish();
                 return;
