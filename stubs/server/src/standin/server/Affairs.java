@@ -15,8 +15,9 @@ import java.util.TimeZone;
 import java.util.function.Predicate;
 
 /**
- * Government affairs (办事, envelope B): base dictionary (departments, towns, document and
- * material types), affair levels, affairs by department / level / name / online-acceptable,
+ * Government affairs (办事, envelope B): base dictionary (the guide categories: departments, life
+ * events, persons and themes; towns, document and material types), affair levels, affairs by
+ * category / department and level / name / online-acceptable,
  * service guides with their PDF, material lists with blank and sample forms, accept points and
  * their evaluations (envelope A), online applications (affairAccept.php) and the case records
  * looked up by ID card number or case code. Seeded from affairs.json.
@@ -25,6 +26,8 @@ final class Affairs {
 
     private static final String[] GUIDE = {"ACCORDING", "PROCEDURES", "INSTITUTION", "MATERIAL", "CONDITION",
             "XRNDOMU", "SITE", "TIME", "INQUIRE", "CHARGE", "CHARGEGIST", "SEPCIALVERSION"};
+    /** By the app's Type (0 办事部门, 1 人生事件, 2 特定对象, 3 主题列表): the affair field that files it there. */
+    private static final String[] TYPES = {"dept", "lifeEvent", "object", "theme"};
 
     private final JSONObject seed = Req.seed("affairs.json");
     final JSONArray departments = seed.getJSONArray("departments");
@@ -59,9 +62,14 @@ final class Affairs {
             hot.add(new JSONObject(true).fluentPut("ID", "").fluentPut("CODE", "").fluentPut("NAME", "更多").fluentPut("CNAME", "更多").fluentPut("SAVPATH", ""));
             data.put("D001", all);
             data.put("D997", hot);
-            data.put("D002", seed.getJSONArray("towns"));
-            data.put("D003", seed.getJSONArray("document_types"));
-            data.put("D004", seed.getJSONArray("material_types"));
+            for (int t = 1; t < TYPES.length; t++) {
+                JSONArray group = new JSONArray();
+                for (Object o : seed.getJSONObject("categories").getJSONArray(TYPES[t])) group.add(dic(r, (JSONObject) o));
+                data.put("D00" + (t + 1), group);
+            }
+            data.put("D005", seed.getJSONArray("towns"));
+            data.put("D006", seed.getJSONArray("document_types"));
+            data.put("D007", seed.getJSONArray("material_types"));
             return Req.b("1", "", data);
         });
         s.route("api/get_affair_level_type.php", r -> {
@@ -73,10 +81,11 @@ final class Affairs {
             return Req.b(true, "", list);
         });
         s.route("api/get_affairs.php", r -> {
-            if (!"0".equals(r.p("Type"))) return Req.b("0", "不支持的分类类型：" + r.p("Type"), null);
-            if (department(r.p("ContentCode")) == null) return Req.b("0", "没有这个部门", null);
+            if (!r.p("Type").matches("[0-3]")) return Req.b("0", "不支持的分类类型：" + r.p("Type"), null);
+            String field = TYPES[Integer.parseInt(r.p("Type"))];
+            if ("dept".equals(field) && department(r.p("ContentCode")) == null) return Req.b("0", "没有这个部门", null);
             JSONArray list = new JSONArray();
-            for (JSONObject a : select(a -> r.p("ContentCode").equals(a.getString("dept")))) list.add(upper(a));
+            for (JSONObject a : select(a -> r.p("ContentCode").equals(a.getString(field)))) list.add(upper(a));
             return Req.b("1", "", list);
         });
         s.route("api/get_affairs_by_level.php", r -> {
@@ -306,7 +315,7 @@ final class Affairs {
         return list;
     }
 
-    /** A department as a BaseDic of D001/D997; CODE stays empty so that its tile is clickable. */
+    /** A department or category as a BaseDic of D001-D004/D997; CODE stays empty so that its tile is clickable. */
     private static JSONObject dic(Req r, JSONObject dept) {
         JSONObject d = new JSONObject(true);
         d.put("ID", dept.getString("ID"));

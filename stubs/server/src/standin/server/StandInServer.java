@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,6 +35,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Route> routes = new HashMap<>();
+    /** The request lines of the calls served (method and URI), as a server's access log keeps them. */
+    private final List<String> accessLog = new ArrayList<>();
     final Accounts accounts;
 
     private StandInServer(int port) throws IOException {
@@ -90,6 +94,12 @@ public final class StandInServer {
         }
     }
 
+    public List<String> accessLog() {
+        synchronized (this) {
+            return new ArrayList<>(accessLog);
+        }
+    }
+
     /** Registers an endpoint by its path under /hn/, e.g. route("api_v2/login.php", …). */
     void route(String path, Route route) {
         routes.put("/hn/" + path, route);
@@ -114,6 +124,7 @@ public final class StandInServer {
             }
             Object reply;
             synchronized (this) {
+                accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
                 reply = route.handle(r);
             }
             if (reply != null) {

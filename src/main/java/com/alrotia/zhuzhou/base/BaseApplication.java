@@ -29,11 +29,11 @@ import org.json.JSONObject;
 public class BaseApplication extends Application {
 
     /**
-     * 基础字典（get_base_dic.php）中 "Data" 下各列表的键，与部门列表的 "D001" 同一形式
+     * 基础字典（get_base_dic.php）中 "Data" 下各列表的键，与办事指南四个分类 "D001"-"D004" 同一形式
      */
-    public static final String KEY_TOWN = "D002";
-    public static final String KEY_DOCUMENT_TYPE = "D003";
-    public static final String KEY_MATERIAL_TYPE = "D004";
+    public static final String KEY_TOWN = "D005";
+    public static final String KEY_DOCUMENT_TYPE = "D006";
+    public static final String KEY_MATERIAL_TYPE = "D007";
 
     private static BaseApplication instance;
 

@@ -21,7 +21,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		// 日志中不输出明文密码
 		System.out.println("登录：http://203.0.113.10:8899/hn/api_v2/login.php?username=" + username
 				+ "&password=***" + "&device_token=" + device_token);
-		AsyncHttp.get(20001, "http://203.0.113.10:8899/hn/api_v2/login.php", params, asyncHttpCallBack);
+		AsyncHttp.post(20001, "http://203.0.113.10:8899/hn/api_v2/login.php", params, asyncHttpCallBack);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("username", username);
 		params.put("password", password);
 		params.put("new_password", new_password);
-		AsyncHttp.get(20002, "http://203.0.113.10:8899/hn/api/change_password.php", params,
+		AsyncHttp.post(20002, "http://203.0.113.10:8899/hn/api/change_password.php", params,
 				asyncHttpCallBack);
 	}
 
@@ -190,6 +190,8 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			asyncHttpCallBack.onFailure(10005, 0, null);
+			return;
 		}
 		AsyncHttp.post(10005, "http://203.0.113.10:8899/hn/api/upload.php", params, asyncHttpCallBack);
 
@@ -543,7 +545,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("login", 0);
 		// 日志中不输出密码
 		Log.d("AsyncHttpRequest", "username=" + username + "&mobile=" + mobile + "&sex=" + sex);
-		AsyncHttp.get(90001, "http://203.0.113.10:8899/hn/api/register.php",params,asyncHttpCallBack);
+		AsyncHttp.post(90001, "http://203.0.113.10:8899/hn/api/register.php",params,asyncHttpCallBack);
 		}
 	//简单注册
 	public static void getSimpleRegister(String username,String password,AsyncHttpCallBack asyncHttpCallBack){
@@ -554,7 +556,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("login",0);
 		System.out.println("url:http://203.0.113.10:8899/hn/api/register_simple.php?username="+username+"&name="+
 		username+"&password=***"+"&login=1");
-		AsyncHttp.get(90006,"http://203.0.113.10:8899/hn/api/register_simple.php",params,asyncHttpCallBack);
+		AsyncHttp.post(90006,"http://203.0.113.10:8899/hn/api/register_simple.php",params,asyncHttpCallBack);
 		}
 	
 	
@@ -704,7 +706,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("verify_code", verify_code);
 		params.put("password", pwd);
 		System.out.println("重置密码：http://203.0.113.10:8899/hn/api/reset_password_E.php?email="+Email+"&verify_code="+verify_code+"&password=***");
-		AsyncHttp.get(110003,"http://203.0.113.10:8899/hn/api/reset_password_E.php",params,asyncHttpCallBack);
+		AsyncHttp.post(110003,"http://203.0.113.10:8899/hn/api/reset_password_E.php",params,asyncHttpCallBack);
 		
 	}
 	/*微信登录*/

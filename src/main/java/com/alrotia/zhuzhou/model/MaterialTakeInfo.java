@@ -1,10 +1,12 @@
 package com.alrotia.zhuzhou.model;
 
+import java.io.Serializable;
+
 /**
  * 事项材料信息
  */
 
-public class MaterialTakeInfo {
+public class MaterialTakeInfo implements Serializable {
     private String MaterialTag;
     private String MaterialName;
     /**

@@ -130,7 +130,7 @@ public class FastJsonUtils {
 		List<BaseDicList> sortList = new ArrayList<BaseDicList>();
 		for (int i = 0; i < dataArray.length; i++) {
 			for (int j = 0; j < list.size(); j++) {
-				if ("D001".equals(list.get(j).getTagName())) {
+				if (("D00" + (i + 1)).equals(list.get(j).getTagName())) {
 					list.get(j).setTagName(dataArray[i]);
 					sortList.add(list.get(j));
 					break;

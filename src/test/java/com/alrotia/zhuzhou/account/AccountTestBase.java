@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,15 @@ abstract class AccountTestBase extends ServerTestBase {
             call("api/register_Email.php?Email=" + enc(email) + "&verify_code=" + server.emailCode(email) + "&log_verify_code=" + token);
         }
         return name;
+    }
+
+    /** The request line of the last call to this endpoint, from the server's access log. */
+    static String lastRequest(String endpoint) {
+        List<String> log = server.accessLog();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).contains("/hn/" + endpoint)) return log.get(i);
+        }
+        return null;
     }
 
     static JSONObject call(String path) throws Exception {

@@ -39,6 +39,7 @@ public class LoginJobsTest extends AccountTestBase {
                 .equals(BaseApplication.mPushAgent.getTagManager().getTags()));
         assertTrue(PreferencesUtil.getDeviceToken().length() > 0);
         assertEquals(PreferencesUtil.getDeviceToken(), server.deviceToken("13800000001"));
+        assertEquals("POST /hn/api_v2/login.php", lastRequest("api_v2/login.php"));   // the password goes in the body
     }
 
     @Test
@@ -97,6 +98,7 @@ public class LoginJobsTest extends AccountTestBase {
         assertTrue(login.isFinishing());
         backToTabs();
         assertEquals(name, myText(R.id.tv_name));
+        assertEquals("POST /hn/api/register_simple.php", lastRequest("api/register_simple.php"));
     }
 
     @Test
@@ -127,6 +129,7 @@ public class LoginJobsTest extends AccountTestBase {
         type(alter, R.id.pwd_edt, "newpass1");
         expectToast("修改成功！", alter, R.id.bind_code_btn);
         assertTrue(alter.isFinishing());
+        assertEquals("POST /hn/api/reset_password_E.php", lastRequest("api/reset_password_E.php"));
         type(login, R.id.etUsername, name);
         type(login, R.id.etPassword, "newpass1");
         click(login, R.id.btnLogin);

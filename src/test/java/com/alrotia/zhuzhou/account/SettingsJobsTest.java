@@ -124,6 +124,7 @@ public class SettingsJobsTest extends AccountTestBase {
         expectToast("修改成功！", pwd, R.id.btn_pwd);
         assertTrue(pwd.isFinishing());
         assertEquals("newpass9", UserManager.getInstance(pwd).getLoginInfo().get("password"));
+        assertEquals("POST /hn/api/change_password.php", lastRequest("api/change_password.php"));
         startTabs();   // the next launch logs in with the new password
         waitUntil("the auto-login", () -> "自动登陆成功".equals(ShadowToast.getTextOfLatestToast()));
     }

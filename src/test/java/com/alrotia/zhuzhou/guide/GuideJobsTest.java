@@ -228,6 +228,21 @@ public class GuideJobsTest extends ServerTestBase {
         assertFalse(shown(detail.findViewById(R.id.net_work_tv)));
     }
 
+    @Test // J16, J46 the work page shows all four categories; a life-event tile lists that event's items
+    public void lifeEventTileOpensItsItems() {
+        TabActivity tabs = workPage();
+        View categories = tabs.findViewById(R.id.xlv_service_guide);
+        assertEquals(4, count(categories));
+        View tile = row(row(categories, 1).findViewById(R.id.gv_tag_content), 0);
+        assertEquals("生育", text(tile, R.id.tv_tag_name));
+        tile.findViewById(R.id.ll_tag_item).performClick();
+        ServiceGuideListsActivity lists = next(tabs, ServiceGuideListsActivity.class);
+        assertEquals("人生事件", text(lists, R.id.tvTitle));
+        waitUntil("the items", () -> count(shownList(lists)) > 0);
+        assertEquals(2, count(shownList(lists)));
+        assertEquals("生育登记服务", text(row(shownList(lists), 0), R.id.tv_service_guide_detail_list_content));
+    }
+
     @Test // J47 a level tile lists the department's items of that level
     public void levelTileListsTheDepartmentItemsOfThatLevel() {
         TabActivity tabs = workPage();
