@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
+import com.alrotia.zhuzhou.model.InteractiveTagListInfo.DataEntity.DataEntitys.ForumData;
 import com.alrotia.zhuzhou.ui.activity.AlbumActivity;
 import com.alrotia.zhuzhou.ui.activity.AskActivity;
 import com.alrotia.zhuzhou.ui.activity.AskInteractiveActivity;
@@ -55,6 +56,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,18 +101,8 @@ public class CommunityJobsTest extends CommunityTestBase {
         TabActivity tabs = start("admin", "admin888");
         String token = UserManager.getInstance(tabs).getLastUserInfo().getLog_verify_code();
         for (int i = 0; i < 15; i++) { // 15 more posts, one after another
-            String[] code = new String[1];
-            AsyncHttpRequest.postPostTie("通知" + i, "内容" + i, "", token, "2", new AsyncHttpCallBack() {
-                public void onSuccess(int what, int statusCode, JSONObject response) {
-                    code[0] = response.optString("code");
-                }
-
-                public void onFailure(int what, int statusCode, JSONObject errorResponse) {
-                    code[0] = "failed";
-                }
-            });
-            waitUntil("post " + i, () -> code[0] != null);
-            assertEquals("0", code[0]);
+            String n = String.valueOf(i);
+            answered(done -> AsyncHttpRequest.postPostTie("通知" + n, "内容" + n, "", token, "2", done));
         }
         InteractiveActivity board = board(tabs, 1);
         ListView common = board.findViewById(R.id.list_view);
@@ -118,6 +110,34 @@ public class CommunityJobsTest extends CommunityTestBase {
         board.onLoadMore(board.findViewById(R.id.refresh_view));
         row(common, R.id.tvContent, "公租房申请条件是什么？");
         assertTrue(common.getChildCount() >= 17);
+    }
+
+    @Test
+    public void j21BoardWhoseLastCommonPostIsDeletedShowsNoneOnRefresh() {
+        TabActivity tabs = start("admin", "admin888");
+        String token = UserManager.getInstance(tabs).getLastUserInfo().getLog_verify_code();
+        answered(done -> AsyncHttpRequest.postPostTie("临时通知", "稍后删除", "", token, "3", done));
+        InteractiveActivity board = board(tabs, 2);
+        ListView common = board.findViewById(R.id.list_view);
+        row(common, R.id.tvContent, "临时通知");
+        String mine = null;
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < common.getAdapter().getCount(); i++) {
+            ForumData post = (ForumData) common.getAdapter().getItem(i);
+            if ("临时通知".equals(post.getTitle())) mine = post.getQuestionId();
+            else others.add(post.getQuestionId());
+        }
+        String deleted = mine;
+        try {
+            for (String id : others) answered(done -> AsyncHttpRequest.getTopQuestion(id, token, done));
+            board.onRefresh(board.findViewById(R.id.refresh_view));
+            waitUntil("only the new post common", () -> common.getChildCount() == 1);
+            answered(done -> AsyncHttpRequest.getDeleteQuestion(deleted, token, done));
+            board.onRefresh(board.findViewById(R.id.refresh_view));
+            waitUntil("no common post", () -> common.getChildCount() == 0);
+        } finally {
+            for (String id : others) answered(done -> AsyncHttpRequest.getNoTopQuestion(id, token, done));
+        }
     }
 
     @Test
@@ -139,6 +159,9 @@ public class CommunityJobsTest extends CommunityTestBase {
         boards.getChildAt(2).performClick();
         InteractiveActivity board = next(community, InteractiveActivity.class);
         waitUntil("the board", () -> "社区生活".equals(text(board, R.id.tv_plateName)));
+        // a refresh that fails leaves no question on show that the list no longer holds
+        offline(() -> ((AskInteractiveActivity) community).onRefresh(community.findViewById(R.id.refresh_view)));
+        waitUntil("the emptied list", () -> latest.getChildCount() == 0);
     }
 
     @Test
@@ -225,6 +248,16 @@ public class CommunityJobsTest extends CommunityTestBase {
         toast("评论成功！");
         View mine = row(q.findViewById(R.id.list_View), R.id.item_tv_content, "建议错峰停车。");
         assertEquals("小王", ((TextView) mine.findViewById(R.id.item_tv_name)).getText().toString());
+        // a refresh, or a reply whose reload fails, leaves no reply on show that the list no longer holds
+        ListView replies = q.findViewById(R.id.list_View);
+        offline(() -> q.onRefresh(q.findViewById(R.id.refresh_view)));
+        waitUntil("the emptied list", () -> replies.getChildCount() == 0);
+        q.onRefresh(q.findViewById(R.id.refresh_view));
+        row(replies, R.id.item_tv_content, "建议错峰停车。");
+        click(q, R.id.ll_comment);
+        reply("晚上可以停到学校操场。");
+        offline(() -> toast("评论成功！"));
+        waitUntil("the emptied list", () -> replies.getChildCount() == 0);
     }
 
     @Test
@@ -291,7 +324,11 @@ public class CommunityJobsTest extends CommunityTestBase {
         click(tabs, R.id.ll_my_post_invitation);
         MyPostActivity posts = next(tabs, MyPostActivity.class);
         assertEquals("我的发帖", text(posts, R.id.tvTitle));
-        row(posts.findViewById(R.id.listView), R.id.tvTitle, "刚来株洲工作，想办居住证，请问要带什么材料？").performClick();
+        ListView list = posts.findViewById(R.id.listView);
+        View post = row(list, R.id.tvTitle, "刚来株洲工作，想办居住证，请问要带什么材料？");
+        post.performClick();
+        assertEquals("办理居住证需要哪些材料？", text(next(posts, InteractiveInfoDetailsActivity.class), R.id.tv_title));
+        list.performItemClick(post, list.getPositionForView(post), 0); // picked as a list item (keys, accessibility)
         assertEquals("办理居住证需要哪些材料？", text(next(posts, InteractiveInfoDetailsActivity.class), R.id.tv_title));
         click(tabs, R.id.ll_my_answer);
         MyPostActivity answered = next(tabs, MyPostActivity.class);
@@ -311,6 +348,33 @@ public class CommunityJobsTest extends CommunityTestBase {
         MyCollectionActivity mine = next(tabs, MyCollectionActivity.class);
         row(mine.findViewById(R.id.listView), R.id.tvTitle, "家里老人要办社保卡，月塘街道有办理点吗？").performClick();
         assertEquals("月塘街道哪里可以办社保卡？", text(next(mine, InteractiveInfoDetailsActivity.class), R.id.tv_title));
+    }
+
+    /** Sends a request through the app's request helper and waits for the server's code "0". */
+    private static void answered(Consumer<AsyncHttpCallBack> request) {
+        String[] code = new String[1];
+        request.accept(new AsyncHttpCallBack() {
+            public void onSuccess(int what, int statusCode, JSONObject response) {
+                code[0] = response.optString("code");
+            }
+
+            public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+                code[0] = "failed";
+            }
+        });
+        waitUntil("the answer", () -> code[0] != null);
+        assertEquals("0", code[0]);
+    }
+
+    /** Runs the steps with the server unreachable, until the app tells the failure. */
+    private static void offline(Runnable steps) {
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            steps.run();
+            toast("网络连接失败！");
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
     }
 
     /** Taps the add tile of the photo grid, then an entry of the pop-up it opens. */

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -355,6 +356,21 @@ public class GuideJobsTest extends ServerTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.photograph).performClick();
         assertEquals("没有安装高德客户端！", ShadowToast.getTextOfLatestToast());
+        // installed, each map app opens at the point; Baidu is told the coordinates are gcj02
+        for (String app : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = app;
+            shadowOf(map.getPackageManager()).installPackage(installed);
+        }
+        window.findViewById(R.id.tvGoThere).performClick();
+        pop.getContentView().findViewById(R.id.photograph).performClick();
+        assertEquals("androidamap://viewMap?sourceApplication=智慧荷塘&poiname=月塘街道便民服务中心&lat=27.85&lon=113.17&dev=0",
+                shadowOf(map).getNextStartedActivity().getDataString());
+        window.findViewById(R.id.tvGoThere).performClick();
+        pop.getContentView().findViewById(R.id.albums).performClick();
+        Intent baidu = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", baidu.getPackage());
+        assertTrue(baidu.getDataString(), baidu.getDataString().startsWith("bdapp://map/marker?location=27.85,113.17&coord_type=gcj02&"));
         map.onGeocodeSearched(new GeocodeResult(null, Collections.emptyList()), 1000);
         assertEquals(map.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
     }
@@ -369,6 +385,16 @@ public class GuideJobsTest extends ServerTestBase {
         View first = row(list, 0);
         assertEquals("匿名用户", text(first, R.id.tvUserName));
         assertTrue(text(first, R.id.tvContent).length() > 0);
+        // a refresh that fails leaves no row on show that the list no longer holds
+        waitUntil("the rows", () -> ((ListView) list).getChildCount() > 0);
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            drag(evaluations.findViewById(R.id.refresh_view), 50, 400);
+            waitToast("网络连接失败！");
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
+        waitUntil("the emptied list", () -> ((ListView) list).getChildCount() == 0);
     }
 
     @Test // J53 evaluate a point: an empty text is refused; a rated text is stored and listed

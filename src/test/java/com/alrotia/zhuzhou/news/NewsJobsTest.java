@@ -125,6 +125,18 @@ public class NewsJobsTest extends ServerTestBase {
         idle(600); // the pull layout settles before it takes the next pull
         pull(refreshOf(grid), true);
         waitUntil("page 1 again", () -> grid.getAdapter().getCount() == 13);
+        // a page that fails to load comes with the next pull
+        idle(600);
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            pull(refreshOf(grid), false);
+            waitUntil("the failure", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
+        idle(600);
+        pull(refreshOf(grid), false);
+        waitUntil("page 2 after the failure", () -> grid.getAdapter().getCount() == 15);
         list.findViewById(R.id.ask_government_item).performClick();
         NewsInfoDetailsActivity news = next(list, NewsInfoDetailsActivity.class);
         assertEquals("荷塘区召开2016年上半年经济形势分析会", text(news, R.id.tv_news_info_title));

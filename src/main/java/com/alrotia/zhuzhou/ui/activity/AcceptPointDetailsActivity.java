@@ -1,6 +1,7 @@
 package com.alrotia.zhuzhou.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -287,8 +287,9 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
                     Intent i1 = null;
                     try {
                         // latLonPoint is set in onGeocodeSearched before the marker exists, so it
-                        // is non-null by the time this button can be reached.
-                        i1 = Intent.getIntent("intent://map/marker?location=" + convertToLatLng(latLonPoint).latitude + "," + convertToLatLng(latLonPoint).longitude + "&title=" + marker.getTitle() + "&src=智慧荷塘|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        // is non-null by the time this button can be reached. The geocoder gives
+                        // gcj02 coordinates, which Baidu reads as its own bd09 unless told.
+                        i1 = Intent.getIntent("intent://map/marker?location=" + convertToLatLng(latLonPoint).latitude + "," + convertToLatLng(latLonPoint).longitude + "&coord_type=gcj02&title=" + marker.getTitle() + "&src=智慧荷塘|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(i1);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -329,8 +330,13 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
 
     //根据包名检测某个APP是否安装
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed only if its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager: other apps' data directories are hidden from this app.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override

@@ -77,9 +77,11 @@ public class AcceptPointEvaluateActivity extends BaseActivity implements View.On
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         super.onRefresh(pullToRefreshLayout);
         // Resets to the first page and empties the list before the request, so the reply replaces
-        // the list instead of appending to it.
+        // the list instead of appending to it. The list view is told at once, so it never shows
+        // rows that are gone.
         PAGE_NO = 0;
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getServiceAcceptPointEvaluateList(streetId, PAGE_NO, PAGE_SIZE, this);
     }
 
@@ -112,6 +114,10 @@ public class AcceptPointEvaluateActivity extends BaseActivity implements View.On
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            PAGE_NO--;
+        }
         super.onFailure(what, statusCode, errorResponse);
     }
 

@@ -120,6 +120,10 @@ public class AskGovernmentActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            PAGE_NO--;
+        }
         super.onFailure(what, statusCode, errorResponse);
     }
 
@@ -128,8 +132,9 @@ public class AskGovernmentActivity extends BaseActivity implements View.OnClickL
         super.onRefresh(pullToRefreshLayout);
         PAGE_NO = 0;
         // The list is cleared so the first item of the new page 0 becomes the header again. The
-        // grid redraws only when the response arrives.
+        // grid is told at once, so it never shows items that are gone.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getGovernmentNewsList(PAGE_NO, PAGE_SIZE, this);
     }
 

@@ -124,6 +124,10 @@ public class AskHotspotActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            PAGE_NO--;
+        }
         super.onFailure(what, statusCode, errorResponse);
     }
 
@@ -131,8 +135,10 @@ public class AskHotspotActivity extends BaseActivity implements View.OnClickList
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         super.onRefresh(pullToRefreshLayout);
         PAGE_NO = 0;
-        // Cleared so the first item of the new page 0 becomes the header again.
+        // Cleared so the first item of the new page 0 becomes the header again; the grid is told
+        // at once.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getImgPolicyList(PAGE_NO, PAGE_SIZE, this);
     }
 

@@ -210,8 +210,9 @@ public class AskInteractiveActivity extends BaseActivity {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         super.onRefresh(pullToRefreshLayout);
         // Only the question list is cleared here, because its responses append. Category responses
-        // replace hotPlateList themselves.
+        // replace hotPlateList themselves. The list view is told at once.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getInteractiveInfo(this);
         AsyncHttpRequest.getQuestionCategory(this);
     }

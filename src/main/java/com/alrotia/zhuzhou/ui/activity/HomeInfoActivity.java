@@ -120,28 +120,28 @@ public class HomeInfoActivity extends BaseActivity {
     }
     /**
      * move() reads curPosition as its starting point, so curPosition is assigned only after
-     * move(). Changing the page also reaches onPageSelected, which moves the cursor and updates
-     * curPosition itself.
+     * move(). Changing the page also reaches onPageSelected at once, so the page changes last:
+     * curPosition then already equals the page and the cursor is not moved twice.
      */
     @OnClick({R.id.radio_ask_ask, R.id.radio_ask_policy, R.id.radio_ask_interactive})
     public void onClick(View v) {
         switch (v.getId()) {
 
             case R.id.radio_ask_ask:
-                // 设置当前界面
-                flContent.setCurrentItem(0);
                 move(0);
                 curPosition = 0;
+                // 设置当前界面
+                flContent.setCurrentItem(0);
                 break;
             case R.id.radio_ask_policy:
-                flContent.setCurrentItem(1);
                 move(1);
                 curPosition = 1;
+                flContent.setCurrentItem(1);
                 break;
             case R.id.radio_ask_interactive:
-                flContent.setCurrentItem(2);
                 move(2);
                 curPosition = 2;
+                flContent.setCurrentItem(2);
                 break;
 
         }

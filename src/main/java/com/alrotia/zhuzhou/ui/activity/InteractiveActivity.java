@@ -128,6 +128,7 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
                 if (pageNo == 0 ) {
                     topForumDataList.clear();
                     commonForumDataList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Taken together, these branches refresh the header and pinned list on page 0, and
                 // on later pages only while the header is still hidden.
@@ -145,8 +146,8 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-                // Common items are appended to earlier pages; an empty or missing list leaves the
-                // shown items unchanged.
+                // Common items are appended to earlier pages; an empty or missing list adds
+                // nothing.
                 if (interactiveTagListInfo.getData().getData().getCommon() != null &&
                         interactiveTagListInfo.getData().getData().getCommon().size() > 0) {
                     commonForumDataList.addAll(interactiveTagListInfo.getData().getData().getCommon());
@@ -178,6 +179,10 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            pageNo--;
+        }
         super.onFailure(what, statusCode, errorResponse);
     }
 
@@ -192,7 +197,7 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         super.onLoadMore(pullToRefreshLayout);
-        // The page counter advances before the request completes; onFailure leaves it unchanged.
+        // The page counter advances before the request completes; onFailure takes it back.
         pageNo ++;
         AsyncHttpRequest.getTagQuestionList(pageNo, pageSize, tagId, this);
     }

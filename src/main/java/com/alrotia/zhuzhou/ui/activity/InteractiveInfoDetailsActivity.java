@@ -329,8 +329,10 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         super.onRefresh(pullToRefreshLayout);
         PAGE_NO = 0;
-        // Cleared before the request so the first page is not appended after old rows.
+        // Cleared before the request so the first page is not appended after old rows. The list
+        // view is told at once, so it never lays out or shows rows that are gone.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getInteractiveInfoDetails(questionId, PAGE_NO, PAGE_SIZE,
                 UserManager.getInstance(this).getLoginStatus() ? UserManager.getInstance(this).getLastUserInfo().getLog_verify_code() : "", this);
     }
@@ -369,6 +371,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 // A reply to the question reloads from page 0 instead of inserting locally, unlike
                 // a comment on a reply.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 PAGE_NO = 0;
                 AsyncHttpRequest.getInteractiveInfoDetails(questionId, PAGE_NO, PAGE_SIZE,
                         UserManager.getInstance(this).getLoginStatus() ? UserManager.getInstance(this).getLastUserInfo().getLog_verify_code() : "", this);
@@ -424,6 +427,10 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载回复失败时退回页码，下次加载仍请求这一页
+        if (10002 == what && isUp) {
+            PAGE_NO--;
+        }
         super.onFailure(what, statusCode, errorResponse);
     }
 

@@ -693,15 +693,15 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
     }
 
     /**
-     * month is 1 to 12. February has 29 days when year % 4 == 0, e.g. 2000 → 29 and 2001 → 28. Any
-     * other month not listed has 30.
+     * month is 1 to 12. February has 29 days in a leap year: year % 4 == 0, but a century only when
+     * year % 400 == 0, e.g. 2000 → 29, 1900 and 2001 → 28. Any other month not listed has 30.
      */
     private int getDay(int year, int month) {
         int day = 30;
         boolean flag = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                flag = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 flag = false;

@@ -77,8 +77,8 @@ public class MyPostActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyPostActivity.this, InteractiveInfoDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                // The tapped row at position p is mapped to dataEntities[p - 1].
-                bundle.putSerializable("data", (Serializable)dataEntities.get(position -1));
+                // The list has no header, so row p is dataEntities[p].
+                bundle.putSerializable("data", (Serializable)dataEntities.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -115,16 +115,27 @@ public class MyPostActivity extends BaseActivity {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         PAGE_NO = 0;
         // Cleared before the request, so page 0 replaces the old rows instead of following them.
+        // The list view is told at once.
         dataEntities.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getMyQAList(PAGE_NO, PAGE_SIZE, type, UserManager.getInstance(MyPostActivity.this).getLastUserInfo().getLog_verify_code() ,this);
         super.onRefresh(pullToRefreshLayout);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // PAGE_NO is advanced before the request and is not rolled back if the request fails.
+        // PAGE_NO is advanced before the request; onFailure takes it back if the request fails.
         PAGE_NO++;
         AsyncHttpRequest.getMyQAList(PAGE_NO, PAGE_SIZE,type, UserManager.getInstance(MyPostActivity.this).getLastUserInfo().getLog_verify_code(),this);
         super.onLoadMore(pullToRefreshLayout);
+    }
+
+    @Override
+    public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            PAGE_NO--;
+        }
+        super.onFailure(what, statusCode, errorResponse);
     }
 }
