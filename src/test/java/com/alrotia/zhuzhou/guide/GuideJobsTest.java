@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -61,6 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -296,7 +299,7 @@ public class GuideJobsTest extends ServerTestBase {
         assertTrue(search.isFinishing());
     }
 
-    @Test // J49 the guide downloads its process PDF and shows it
+    @Test // J49 the guide downloads its process PDF and shows it; with read access only it first asks for write access
     public void guideDownloadsAndShowsItsPdf() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -304,6 +307,11 @@ public class GuideJobsTest extends ServerTestBase {
         pdf.delete();
         try {
             ServiceGuideDetailActivity detail = guide("1001", "就业失业登记", 0);
+            waitUntil("the permission request", () -> shadowOf(detail).getLastRequestedPermission() != null);
+            String[] asked = shadowOf(detail).getLastRequestedPermission().requestedPermissions;
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+            grant(asked);
+            detail.onRequestPermissionsResult(1101, asked, new int[]{PackageManager.PERMISSION_GRANTED});
             waitUntil("the PDF", () -> shown(detail.findViewById(R.id.pdfview)));
             assertFalse(shown(detail.findViewById(R.id.progress_wheel)));
             assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
@@ -316,9 +324,35 @@ public class GuideJobsTest extends ServerTestBase {
     public void guideWithoutStoragePermissionAsksForIt() {
         ServiceGuideDetailActivity detail = guide("1001", "就业失业登记", 0);
         waitUntil("the permission request", () -> shadowOf(detail).getLastRequestedPermission() != null);
-        detail.onRequestPermissionsResult(1101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{-1});
+        detail.onRequestPermissionsResult(1101, shadowOf(detail).getLastRequestedPermission().requestedPermissions, new int[]{-1});
         assertEquals("应用没有获取读取SDCard权限，请授权！", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(detail.findViewById(R.id.progress_wheel)));
+    }
+
+    @Test // J49 a download cut off midway leaves no file behind, so no later visit opens it as the guide
+    public void cutOffGuideDownloadLeavesNoFile() throws Exception {
+        File pdf = new File("/sdcard/yms/hetang/城乡居民最低生活保障申请_1004.pdf");
+        pdf.getParentFile().mkdirs();
+        pdf.delete();
+        try (ServerSocket cut = new ServerSocket(0)) {
+            new Thread(() -> { // two connections (length, then body): a chunk of 32 KB that stops after 16 KB
+                for (int i = 0; i < 2; i++) {
+                    try (Socket s = cut.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n8000\r\n%PDF-1.4\n"
+                                + new String(new char[16384]).replace('\0', ' ')).getBytes("ISO-8859-1"));
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }).start();
+            ServiceGuideDetailActivity detail = guide("1004", "城乡居民最低生活保障申请", 0);
+            waitUntil("the permission request", () -> shadowOf(detail).getLastRequestedPermission() != null);
+            detail.downPDF("http://127.0.0.1:" + cut.getLocalPort() + "/guide_1004.pdf");
+            assertFalse(pdf.exists());
+        } finally {
+            pdf.delete();
+        }
     }
 
     @Test // J50 the accept points tab lists where the service is handled; a row opens its map
@@ -422,7 +456,7 @@ public class GuideJobsTest extends ServerTestBase {
 
     @Test // J54 blank forms: grouped by material, a form downloads once and opens
     public void blankFormsDownloadAndOpen() {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TableActivity table = forms("1001", "就业失业登记", R.id.empty_table_tv);
         View groups = table.findViewById(R.id.list_view);
         assertEquals(2, count(groups));
@@ -448,7 +482,7 @@ public class GuideJobsTest extends ServerTestBase {
 
     @Test // J54 one material of two services: each service's sample is its own file, both in 我的表单
     public void sameMaterialOfTwoServicesKeepsTwoFiles() throws Exception {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File low = new File("/sdcard/yms/hetang/家庭收入证明_样表_1004.pdf"), rent = new File("/sdcard/yms/hetang/家庭收入证明_样表_1010.pdf");
         try {
             assertEquals(low.getPath(), incomeSample("1004", "城乡居民最低生活保障申请"));

@@ -178,6 +178,21 @@ public class NewsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void failedRefreshLeavesNoStaleComments() {
+        NewsInfoDetailsActivity news = governmentNews(false, 0);
+        AbsListView comments = news.findViewById(R.id.lv_news_info);
+        waitUntil("the comments", () -> comments.getChildCount() == 2);
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            pull(refreshOf(comments), true);
+            waitUntil("the failed refresh", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
+        assertEquals(0, comments.getChildCount());
+    }
+
+    @Test
     public void j32CommentOnNews() {
         NewsInfoDetailsActivity news = governmentNews(true, 1);
         ((EditText) news.findViewById(R.id.edt_Content)).setText("路面什么时候修好？");

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -236,5 +237,19 @@ public class RecordsJobsTest extends ServerTestBase {
         TransactionAuditActivity audit = Robolectric.buildActivity(TransactionAuditActivity.class, intent).setup().get();
         waitUntil("the message", () -> "未查询到该办件：HT0000".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(audit));
+    }
+
+    @Test
+    public void failedAuditRequestClosesTheLoadingDialog() {
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionAuditActivity.class)
+                    .putExtra("currCode", "HT2016070100001");
+            Robolectric.buildActivity(TransactionAuditActivity.class, intent).setup();
+            waitUntil("the failure", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
     }
 }

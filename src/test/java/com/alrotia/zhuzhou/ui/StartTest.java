@@ -25,6 +25,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,18 @@ public class StartTest extends ServerTestBase {
         waitUntil("the countdown's end", welcome::isFinishing);
         assertEquals("0s", text(welcome, R.id.tv_time));
         next(welcome, TabActivity.class);
+    }
+
+    @Test
+    public void backDuringCountdownOpensNothing() {
+        PreferencesUtil.setKeyFirstLogin(1);
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitUntil("the skip button", () -> shown(splash.get().findViewById(R.id.rl_skip)));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 4000;
+        waitUntil("the countdown's time", () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

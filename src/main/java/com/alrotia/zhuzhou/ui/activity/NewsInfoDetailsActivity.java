@@ -309,8 +309,9 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Applied from the 30002 response; it overwrites the header and reloads the body. Counts are
-	 * set as given, with no "0" default. newsId is left unchanged. Null data does nothing.
+	 * Applied from the 30002 response; it overwrites the header and reloads the body. The view
+	 * count is set as given; empty vote counts show "0". newsId is left unchanged. Null data does
+	 * nothing.
 	 */
 	private void setNewsInfo(NewsInfoDetails.DataEntity newsInfoDetails) {
 		if (newsInfoDetails != null) {
@@ -321,8 +322,8 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 			umUrlImage = TextUtils.isEmpty(newsInfoDetails.getPicture())?"":newsInfoDetails.getPicture();
 			mWebView.loadDataWithBaseURL(null, addNewsInfoStyle(newsInfoDetails.getContent()), "text/html", "utf-8", null);
 			tvNewsInfoSeeNum.setText(newsInfoDetails.getViewNum());
-			tvNewsInfoUp.setText(newsInfoDetails.getVoteUp());
-			tvNewsInfoDown.setText(newsInfoDetails.getVoteDown());
+			tvNewsInfoUp.setText(TextUtils.isEmpty(newsInfoDetails.getVoteUp())?"0":newsInfoDetails.getVoteUp());
+			tvNewsInfoDown.setText(TextUtils.isEmpty(newsInfoDetails.getVoteDown())?"0":newsInfoDetails.getVoteDown());
 			if ("1".equals(newsInfoDetails.getIsVoted())) {
 				imgNewsInfoUp.setImageResource(R.mipmap.icon_up_select);
 			}else if ("-1".equals(newsInfoDetails.getIsVoted())) {
@@ -620,9 +621,10 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 				CommonConstants.stopKeyboard(NewsInfoDetailsActivity.this);
 				showToast("评论成功");
 				edtContent.setText("");
-				// Clears the replies and reloads from page 0. The adapter is notified only when
-				// the new page arrives.
+				// Clears the replies and reloads from page 0. The adapter is notified at once, so
+				// no stale rows stay shown if the new page is empty or fails.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				PAGE_NO = 0;
 				AsyncHttpRequest.getPeopleAndPolicyList(newsId, PAGE_NO, PAGE_SIZE, this);
 			}else{
@@ -642,6 +644,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		// Refresh restarts from page 0 and drops the loaded replies.
 		PAGE_NO = 0;
 		list.clear();
+		adapter.notifyDataSetChanged();
 		AsyncHttpRequest.getPeopleAndPolicyList(newsId, PAGE_NO, PAGE_SIZE, NewsInfoDetailsActivity.this);
 	}
 

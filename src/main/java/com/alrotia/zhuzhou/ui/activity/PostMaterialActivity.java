@@ -247,7 +247,7 @@ public class PostMaterialActivity extends BaseActivity {
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case PERMISSIONS_REQUEST_CAMERA: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(PostMaterialActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -264,7 +264,7 @@ public class PostMaterialActivity extends BaseActivity {
             }
             break;
             case PERMISSIONS_REQUEST_STORAGE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     showToast("该功能需要读取SDCard权限，请授权！");
@@ -273,7 +273,7 @@ public class PostMaterialActivity extends BaseActivity {
             break;
 
             case PERMISSIONS_REQUEST_STORAGE_FROM_PHOTO: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     intentActivity();
                 } else {
                     showToast("该功能需要读取SDCard权限，请授权！");
@@ -505,7 +505,9 @@ public class PostMaterialActivity extends BaseActivity {
         }
         makeRootDirectory(imgPath);
         try {
-            baos.writeTo(new FileOutputStream(imgUrl));
+            FileOutputStream out = new FileOutputStream(imgUrl);
+            baos.writeTo(out);
+            out.close();
             uploadFile(imgUrl, AsyncHttp.serverUrl("http://203.0.113.10:8899/hn/api/UploadFile.php"), positionItem);
         } catch (Exception e) {
             dialog.dismiss();

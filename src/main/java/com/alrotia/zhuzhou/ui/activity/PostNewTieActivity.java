@@ -330,8 +330,8 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
     private ArrayList<String> getIntentArrayList(ArrayList<String> dataList) {
         ArrayList<String> tDataList = new ArrayList<>();
         for (String s : dataList) {
-            // This drops every entry containing "camera", which includes the placeholder.
-            if (!s.contains("camera")) {
+            // Drops only the placeholder; a real image path may contain "camera".
+            if (!"camera_default".equals(s)) {
                 tDataList.add(s);
             }
         }
@@ -401,7 +401,7 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
         switch (requestCode) {
             // Once camera access is granted, storage is asked next unless it is already held.
             case 0x110:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ContextCompat.checkSelfPermission(PostNewTieActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(PostNewTieActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 0x120);
@@ -413,14 +413,14 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
                 }
                 break;
             case 0x120:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     showToast("该功能需要读取SDCard权限，请授权！");
                 }
                 break;
             case 0x130:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     intentActivity();
                 } else {
                     showToast("该功能需要读取SDCard权限，请授权！");

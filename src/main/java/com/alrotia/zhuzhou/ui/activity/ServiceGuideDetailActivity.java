@@ -239,6 +239,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         animation.setFillAfter(true);
         img.setAnimation(animation);
         img.startAnimation(animation);
+        curPosition = newPosition;
     }
 
 
@@ -444,6 +445,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             bout.close();
             handler.sendEmptyMessage(291);
         } catch (IOException e) {
+            // 下载中断时删除不完整的文件，否则下次进入会当作已下载的指南打开
+            new File(path).delete();
             handler.sendEmptyMessage(292);
             e.printStackTrace();
         }
@@ -494,16 +497,18 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                 }
             }
         } else {
+            progressWheel.setVisibility(View.GONE);
             showToast("暂无发现SDCard!");
         }
     }
 
     private void applyPermission(String title, String path) {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // 下载要写入SD卡，所以申请写权限（同时可读）
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             // When permission is requested, the answer arrives in onRequestPermissionsResult,
             // which rebuilds the file name and then calls showPDF.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
         } else {
             showPDF(title, path);
         }
@@ -515,7 +520,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         if (requestCode == MY_PERMISSIONS_REQUEST_STORAGE) {
             for (int i = 0; i < permissions.length; i++) {
                 switch (permissions[i]) {
-                    case Manifest.permission.READ_EXTERNAL_STORAGE: {
+                    case Manifest.permission.WRITE_EXTERNAL_STORAGE: {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             System.out.println("用户已授权");
                             showPDF(title + "_" + AFFAIRID + ".pdf", path);

@@ -58,6 +58,8 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
     private CustomLoadingDialog dialog;
     private int PAGE_NO = 0;
     private int PAGE_SIZE = 10;
+    private String keyword;//当前结果所搜的关键词，加载更多时沿用
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +106,8 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
                         // onSuccess only appends.
                         list.clear();
                         PAGE_NO = 0;
-                        AsyncHttpRequest.getAffairByName(edtSearch.getText().toString().trim(), PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
+                        keyword = edtSearch.getText().toString().trim();
+                        AsyncHttpRequest.getAffairByName(keyword, PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
                     }
                     return true;
                 }
@@ -119,7 +122,7 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
         dialog = new CustomLoadingDialog.Builder(this).setHint("搜索中，请稍候!").create();
 
         //自动弹出键盘
-        Timer timer = new Timer();
+        timer = new Timer();
         // The keyboard is requested 998 ms later, on the Timer's thread, not right after layout.
         timer.schedule(new TimerTask() {
 
@@ -171,7 +174,8 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
                         refresh_view.setVisibility(View.GONE);
                         list.clear();
                         PAGE_NO = 0;
-                        AsyncHttpRequest.getAffairByName(edtSearch.getText().toString().trim(), PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
+                        keyword = edtSearch.getText().toString().trim();
+                        AsyncHttpRequest.getAffairByName(keyword, PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
                     }
                 }
                 break;
@@ -212,15 +216,27 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
         super.onFailure(what, statusCode, errorResponse);
         dialog.dismiss();
+        // 加载更多失败时退回页码，下次上拉重新加载这一页
+        if (PAGE_NO > 0) {
+            PAGE_NO--;
+        }
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         super.onLoadMore(pullToRefreshLayout);
         System.out.println("加载更多");
-        // The next page uses the text currently in the box, not the text of the first search.
+        // The next page uses the keyword of the search that gave the shown results, not the
+        // text now in the box.
         PAGE_NO++;
-        AsyncHttpRequest.getAffairByName(edtSearch.getText().toString().trim(), PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
+        AsyncHttpRequest.getAffairByName(keyword, PAGE_NO, PAGE_SIZE, ServiceGuideSelectListActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 关闭界面时取消弹出键盘的计时器
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

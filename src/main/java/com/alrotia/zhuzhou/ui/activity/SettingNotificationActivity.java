@@ -125,6 +125,7 @@ public class SettingNotificationActivity extends BaseActivity implements View.On
                     errorTv.setText("未找到任何数据");
                 }
             } else {
+                progressWheel.setVisibility(View.GONE);
                 errorTv.setVisibility(View.VISIBLE);
                 errorTv.setText(baseObject.getMessage());
             }

@@ -98,10 +98,10 @@ public class TableActivity extends BaseActivity {
      */
     private void applyPermission() {
 
-        // The request is sent only once storage read access is held, either here or from
-        // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
+        // The request is sent only once storage write access is held (the forms are downloaded
+        // to the SD card), either here or from onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
         } else {
             request(type);
         }
@@ -116,7 +116,7 @@ public class TableActivity extends BaseActivity {
             llProgress.setVisibility(View.GONE);
             if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
                 List<MaterialTable> mlist = FastJsonUtils.getMaterialTableList(response.toString());
-                System.out.println("mlist.size()==" + mlist.size());
+                System.out.println("mlist.size()==" + (mlist == null ? 0 : mlist.size()));
                 // An empty result keeps earlier rows. Otherwise the list is cleared and refilled
                 // in place, so the adapter sees the new rows.
                 if (mlist != null && mlist.size() > 0) {
@@ -148,7 +148,7 @@ public class TableActivity extends BaseActivity {
             // progress view stays visible.
             for (int i = 0; i < permissions.length; i++) {
                 switch (permissions[i]) {
-                    case Manifest.permission.READ_EXTERNAL_STORAGE://读取sdk，应用权限
+                    case Manifest.permission.WRITE_EXTERNAL_STORAGE://读写sdk，应用权限
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             request(type);
                         } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

@@ -34,7 +34,7 @@ public class TransactionAuditActivity extends BaseActivity{
         super.initView();
         listView = (MyListView) findViewById(R.id.listView);
         // Built here, shown after the request is sent in initData, and dismissed on any success
-        // callback.
+        // or failure callback.
         loadingDialog=new CustomLoadingDialog.Builder(this).setHint("加载中，请稍后!").create();
     }
     @Override
@@ -75,5 +75,6 @@ public class TransactionAuditActivity extends BaseActivity{
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
         super.onFailure(what, statusCode, errorResponse);
+        loadingDialog.dismiss();
     }
 }

@@ -216,6 +216,10 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 
                                         @Override
                                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                            // 闪屏已关闭（如按了返回键）时不再开始倒计时，onDestroy 会取消计时器
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             rlSkip.setVisibility(View.VISIBLE);
                                             // The countdown starts only once the image is on
                                             // screen, with the first tick after 1 s. With time at
@@ -290,6 +294,13 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                 startAcByTab();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开闪屏（返回键、跳过、下一步等）时停止倒计时，以免之后再打开主页
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
