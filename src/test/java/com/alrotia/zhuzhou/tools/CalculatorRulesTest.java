@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -91,9 +92,25 @@ public class CalculatorRulesTest {
         rows = TaxCalculationUtil.getTaxCalculation("上海", 1000, true, false, 0);
         assertEquals(2815, ((TaxItem) rows.get(1)).base);
         assertEquals(1457, ((TaxItem) rows.get(4)).base);
+        // Totals as the rows: 2815 * (17.5% - 7%) + 1457 * 7% = 295.575 + 101.99 = 397.565 own;
+        // 2815 * (42% - 7%) + 101.99 = 1087.24 employer.
+        assertEquals(397.565, ((TaxSum) rows.get(8)).selfSum, 0.01);
+        assertEquals(1087.24, ((TaxSum) rows.get(8)).enterpriseSum, 0.01);
         rows = TaxCalculationUtil.getTaxCalculation("上海", 20000, true, false, 0);
         assertEquals(14076, ((TaxItem) rows.get(4)).base);
         assertNull(TaxCalculationUtil.getTaxCalculation("上海", -1, true, false, 0));
+    }
+
+    @Test
+    public void figuresReadBackUnderCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(800000f, ((TaxSum) HouseTaxUtil.getFirstHouseTax(8000, 100).get(0)).selfSum, 0);
+            assertEquals("5075.12", HouseLoanUtil.getHouseLoan(0.12, 10000, 2, 0).get("monthRepay"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -215,17 +216,19 @@ public class ToolsJobsTest extends ServerTestBase {
         click(c, R.id.composeRepayTime);
         pick(0);
         type(c, R.id.composeLoanRateEdit, "6");
+        type(c, R.id.composeBusinessRateEdit, "12");
         type(c, R.id.composeBusinessLoantotal, "12");
         type(c, R.id.composeStateLoantotal, "12");
         click(c, R.id.composeCommand);
-        // Two equal-principal loans of 120000 at 6% over a year (see j42): 2 * 123900, 2 * 3900,
-        // 2 * 10325 a month.
+        // Equal principal over a year, 10000 principal a month: the fund's 120000 at 6% as in j42
+        // (123900, interest 3900, 10325 a month); the business 120000 at 12%, 1% a month on the
+        // balance, interest 100 * (12+11+...+1) = 7800 (127800, 10650 a month).
         assertEquals(Arrays.asList("还款方式 等额本金", "公积金贷款总额 12万元", "公积金贷款利率 6%", "商业贷款总额 12万元",
-                "商业贷款利率 6%", "按揭年数 1年(12)期", "还贷总额 247800.00", "支付利息 7800.00", "月均还款 20650.00"), result(a));
+                "商业贷款利率 12%", "按揭年数 1年(12)期", "还贷总额 251700.00", "支付利息 11700.00", "月均还款 20975.00"), result(a));
     }
 
     @Test
-    public void emptyAmountOrAreaAndRateOver100AreRefused() {
+    public void emptyOrLoneDecimalPointAndRateOver100AreRefused() {
         ToolMainFragmentActivity loan = open(ToolFragment.TOOLTYPE_HOUSELOAN);
         BusinessLoanFragment b = page(loan, BusinessLoanFragment.class);
         type(b, R.id.businessLoanRateEdit, "4.9");
@@ -235,6 +238,23 @@ public class ToolsJobsTest extends ServerTestBase {
         type(b, R.id.businessLoanRateEdit, "101");
         click(b, R.id.businessCommand);
         assertEquals(loan.getString(R.string.interest_rate), ShadowToast.getTextOfLatestToast());
+        type(b, R.id.businessLoanRateEdit, ".");
+        click(b, R.id.businessCommand);
+        assertEquals(loan.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
+        // The fund loan with no rate, the combined loan with a lone "." as its business amount.
+        loan.findViewById(R.id.radio_ask_policy).performClick();
+        StateLoanFragment st = page(loan, StateLoanFragment.class);
+        type(st, R.id.stateLoantotal, "50");
+        click(st, R.id.stateCommand);
+        assertEquals(loan.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
+        loan.findViewById(R.id.radio_ask_interactive).performClick();
+        ComposeLoanFragment c = page(loan, ComposeLoanFragment.class);
+        type(c, R.id.composeLoanRateEdit, "4");
+        type(c, R.id.composeBusinessRateEdit, "5");
+        type(c, R.id.composeBusinessLoantotal, ".");
+        type(c, R.id.composeStateLoantotal, "20");
+        click(c, R.id.composeCommand);
+        assertEquals(loan.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
         assertEquals(0, loan.getSupportFragmentManager().getBackStackEntryCount());
 
         ToolMainFragmentActivity tax = open(ToolFragment.TOOLTYPE_HOUSETAX);
@@ -243,15 +263,21 @@ public class ToolsJobsTest extends ServerTestBase {
         type(f, R.id.houseprice, "8000");
         click(f, R.id.firstCommand);
         assertEquals(tax.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
+        type(f, R.id.housearea, ".");
+        click(f, R.id.firstCommand);
+        assertEquals(tax.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
         SecondHouseTaxFragment s = page(tax, SecondHouseTaxFragment.class);
         type(s, R.id.houseEdt, "90");
+        click(s, R.id.businessCommand);
+        assertEquals(tax.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
+        type(s, R.id.priceEdt, ".");
         click(s, R.id.businessCommand);
         assertEquals(tax.getString(R.string.data_no), ShadowToast.getTextOfLatestToast());
         assertEquals(0, tax.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
-    public void fourFundsClampSalaryToBasesAndRefuseMinAboveMax() {
+    public void fourFundsClampSalaryToBasesTakeLonePointAsEmptyAndRefuseMinAboveMax() {
         ToolMainFragmentActivity a = open(ToolFragment.TOOLTYPE_FUND);
         waitUntil("the server's bases", () -> "2760".equals(text(a, R.id.yanglao_min_edt)));
         ((EditText) a.findViewById(R.id.jibenGz_edt)).setText("2000");
@@ -264,10 +290,37 @@ public class ToolsJobsTest extends ServerTestBase {
         // Above the maximum 13800: 13800 * 19% = 2622.00; the fund's own maximum 17800 * 12% = 2136.00.
         assertEquals("2622.00", text(a, R.id.yanglao_danwei_tv));
         assertEquals("2136.00", text(a, R.id.gongjijin_danwei_tv));
+        // A lone "." counts as empty: as salary the minimum base again, as the pension minimum 0,
+        // so that 5000 is the base: 5000 * 19% = 950.00.
+        ((EditText) a.findViewById(R.id.jibenGz_edt)).setText(".");
+        closeKeyboard(a);
+        assertEquals("524.40", text(a, R.id.yanglao_danwei_tv));
+        ((EditText) a.findViewById(R.id.jibenGz_edt)).setText("5000");
+        ((EditText) a.findViewById(R.id.yanglao_min_edt)).setText(".");
+        closeKeyboard(a);
+        assertEquals("0", text(a, R.id.yanglao_min_edt));
+        assertEquals("950.00", text(a, R.id.yanglao_danwei_tv));
         ((EditText) a.findViewById(R.id.yiliao_min_edt)).setText("20000");
         closeKeyboard(a);
         assertEquals("医疗保险最低基数不得高于最高基数，请调整！", ShadowToast.getTextOfLatestToast());
         assertEquals("20000", text(a, R.id.yiliao_min_edt));
+    }
+
+    @Test
+    public void fourFundsRecomputeUnderCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ToolMainFragmentActivity a = open(ToolFragment.TOOLTYPE_FUND);
+            waitUntil("the server's bases", () -> "2760".equals(text(a, R.id.yanglao_min_edt)));
+            ((EditText) a.findViewById(R.id.jibenGz_edt)).setText("5000");
+            closeKeyboard(a);
+            // The rate fields are read back as written: 5000 * 19% = 950, shown in the locale's form.
+            assertEquals("19.00", text(a, R.id.yanglao_danwei_edt));
+            assertEquals("950,00", text(a, R.id.yanglao_danwei_tv));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -72,6 +72,18 @@ public class Util {
     }
 
     /**
+     * 能否读作小数，如 "4.9"、"12"；空串或只有小数点（"."）为否
+     */
+    public static boolean isDecimal(String str) {
+        try {
+            Double.parseDouble(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * 已安装的可以打开网页的应用
      */
     public static List<ResolveInfo> getBrowserApp(Context context) {

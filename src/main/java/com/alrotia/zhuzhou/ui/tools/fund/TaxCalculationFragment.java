@@ -32,8 +32,10 @@ import com.alrotia.zhuzhou.util.PreferencesUtil;
 import com.alrotia.zhuzhou.util.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -444,11 +446,11 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         taxCalculation.setCityName(cityName);
         int i = 0;
         for (i = 0; i < editArrayList.size(); i++) {
-            // An empty field counts as 0. Each inner array is read as min base, max base, employer
-            // rate, personal rate.
+            // An empty field, or one that is not a number (such as a lone "."), counts as 0. Each
+            // inner array is read as min base, max base, employer rate, personal rate.
             Double[] doubleArray = {0d, 0d, 0d, 0d};
             for (int k = 0; k < doubleArray.length; k++) {
-                if (!TextUtils.isEmpty(editArrayList.get(i)[k].getText().toString().trim())) {
+                if (Util.isDecimal(editArrayList.get(i)[k].getText().toString().trim())) {
                     doubleArray[k] = Double.parseDouble(editArrayList.get(i)[k].getText().toString().trim());
                 }
                 // Indexes 2 and 3 are rates entered as percentages and stored as fractions, so 8
@@ -523,8 +525,9 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         // Bases at indexes 0 and 1 go through splitString. Rates at indexes 2 and 3 are shown
         // times 100 with two decimals, so 0.08 becomes "8.00". An empty array for an item leaves
         // its fields untouched. The amounts are recomputed from the stored values and the current
-        // salary text.
-        DecimalFormat df = new DecimalFormat("######0.00");
+        // salary text. The fields are written with a "." so that upData reads them back in any
+        // locale.
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < edtArray.length; i++) {
             switch (positon) {
                 case 0:
@@ -603,7 +606,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
 
     //小数部分为0时只保留整数部分，否则保留两位小数
     private String splitString(Double dd) {
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String[] strings = (String.valueOf(dd).split("\\."));
         if (strings.length > 1) {
             if (strings[1].equals("00") || strings[1].equals("0")) {
@@ -622,9 +625,10 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
 
     /**
      * The contribution base is the salary clamped to [min, max], and an empty salary field uses
-     * min. With min 2000, max 15000 and employer rate 0.2: salary 5000 gives 1000.00; salary 1000
-     * gives 2000 × 0.2 = 400.00; salary 20000 gives 3000.00. A salary equal to min or max gives
-     * the same result as that bound.
+     * min, as does a salary that is not a number (such as a lone "."). With min 2000, max 15000
+     * and employer rate 0.2: salary 5000 gives 1000.00; salary 1000 gives 2000 × 0.2 = 400.00;
+     * salary 20000 gives 3000.00. A salary equal to min or max gives the same result as that
+     * bound.
      */
     public void setGerenDanwei(TextView[] TextArray, Double[] DoubleArray) {
         Double minMoney = DoubleArray[0];
@@ -633,8 +637,8 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         Double gerenRatio = DoubleArray[3];
         DecimalFormat df = new DecimalFormat("######0.00");
         Double jibenGz;
-        if (TextUtils.isEmpty(jibenGzEdt.getText().toString().trim())){
-            //按最低基数计算
+        if (!Util.isDecimal(jibenGzEdt.getText().toString().trim())){
+            //空或不是数字（如只有小数点）时按最低基数计算
             TextArray[0].setText("" + df.format(minMoney * danweiRatio));
             TextArray[1].setText("" + df.format(minMoney * gerenRatio));
         } else {

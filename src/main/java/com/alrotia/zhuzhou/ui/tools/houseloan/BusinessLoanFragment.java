@@ -175,11 +175,11 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 		businessCommand.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A blank amount, or a blank rate while rate is 4, shows the "data missing" toast
-				// and nothing else.
-				if (businessLoantotal.getText().toString().equals("")
-						|| (rate == 4 && businessLoanRateEdit.getText()
-								.toString().equals(""))) {
+				// An amount, or a rate while rate is 4, that is blank or not a number (such as a
+				// lone ".") shows the "data missing" toast and nothing else.
+				if (!Util.isDecimal(businessLoantotal.getText().toString())
+						|| (rate == 4 && !Util.isDecimal(businessLoanRateEdit.getText()
+								.toString()))) {
 					ToastUtil.showToast(getActivity(),
 							getResources().getString(R.string.data_no),
 							Toast.LENGTH_SHORT);

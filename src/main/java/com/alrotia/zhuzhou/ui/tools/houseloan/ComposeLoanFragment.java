@@ -168,19 +168,20 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 		final EditText composeLoanRateEdit = (EditText) composeView
 				.findViewById(R.id.composeLoanRateEdit);
 		final EditText composeBusinessRateEdit = (EditText) composeView
-				.findViewById(R.id.composeLoanRateEdit);
+				.findViewById(R.id.composeBusinessRateEdit);
 		final TextView composeCommand = (TextView) composeView
 				.findViewById(R.id.composeCommand);
 		composeCommand.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// All four inputs are required; any blank one shows the "data missing" toast.
-				if (composeBusinessLoantotal.getText().toString().equals("")
-						|| composeStateLoantotal.getText().toString()
-								.equals("")
-						|| composeBusinessRateEdit.getText().toString()
-								.equals("")
-						|| composeLoanRateEdit.getText().toString().equals("")) {
+				// All four inputs are required; any one that is blank or not a number (such as a
+				// lone ".") shows the "data missing" toast.
+				if (!Util.isDecimal(composeBusinessLoantotal.getText().toString())
+						|| !Util.isDecimal(composeStateLoantotal.getText()
+								.toString())
+						|| !Util.isDecimal(composeBusinessRateEdit.getText()
+								.toString())
+						|| !Util.isDecimal(composeLoanRateEdit.getText().toString())) {
 					ToastUtil.showToast(getActivity(),
 							getResources().getString(R.string.data_no),
 							Toast.LENGTH_SHORT);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ui.tools.houseloan.controllor.SwitchMenuView;
-import com.alrotia.zhuzhou.ui.tools.houseloan.entity.IDGenerator;
 import com.alrotia.zhuzhou.ui.tools.houseloan.entity.MenuValue;
 
 import java.util.ArrayList;
@@ -26,9 +25,10 @@ public class HouseLoanFragment extends Fragment implements ViewPager.OnPageChang
 	class HouseLoanView extends LinearLayout implements SwitchMenuView.OnSwitchMenuListener {
 		/**
 		 * FragmentPagerAdapter attaches its pages to the pager's view id, so the pager needs a
-		 * real id before the adapter is set.
+		 * real id before the adapter is set. The id is fixed, so that pages restored after the
+		 * activity is recreated find their pager again.
 		 */
-		private int ID_VIEW_PAGER = IDGenerator.nextId();
+		private int ID_VIEW_PAGER = R.id.flContent;
 		public SwitchMenuView menuView;
 		public ViewPager pagerView;
 
@@ -122,8 +122,8 @@ public class HouseLoanFragment extends Fragment implements ViewPager.OnPageChang
 		childFragments.add(new StateLoanFragment());
 		childFragments.add(new ComposeLoanFragment());
 
-		adapter = new FragmentPagerAdapter(getActivity()
-				.getSupportFragmentManager()) {
+		// The pages are children of this fragment, so they go when it goes.
+		adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
 				return childFragments.get(position);

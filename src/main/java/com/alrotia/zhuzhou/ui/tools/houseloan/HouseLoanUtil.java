@@ -3,6 +3,7 @@ package com.alrotia.zhuzhou.ui.tools.houseloan;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class HouseLoanUtil {
@@ -32,7 +33,7 @@ public class HouseLoanUtil {
 	/**
 	 * rateType 1 means equal principal; any other value means equal installment. Only monthRepay
 	 * differs by branch: it is an unformatted Double average for type 1 and a "%.2f" string
-	 * otherwise.
+	 * otherwise. The strings are written with a "." in any locale, since the callers parse them.
 	 */
 	public static Map<String, Object> getHouseLoan(double rate,
 			double daikuan_total, double month, int rateType) {
@@ -47,17 +48,17 @@ public class HouseLoanUtil {
 				list.add(String.format("%.2f", huankuan));
 			}
 			map.put("monthRepay", all_total / month);
-			map.put("repaytotal", String.format("%.2f", all_total));
+			map.put("repaytotal", String.format(Locale.US, "%.2f", all_total));
 			map.put("interestRepay",
-					String.format("%.2f", all_total - daikuan_total));
+					String.format(Locale.US, "%.2f", all_total - daikuan_total));
 		} else {
 			double month_money = getMonthMoneyInterest(rate, daikuan_total,
 					month);
 			double all_total = month_money * month;
-			map.put("monthRepay", String.format("%.2f", month_money));
-			map.put("repaytotal", String.format("%.2f", all_total));
+			map.put("monthRepay", String.format(Locale.US, "%.2f", month_money));
+			map.put("repaytotal", String.format(Locale.US, "%.2f", all_total));
 			map.put("interestRepay",
-					String.format("%.2f", all_total - daikuan_total));
+					String.format(Locale.US, "%.2f", all_total - daikuan_total));
 
 		}
 

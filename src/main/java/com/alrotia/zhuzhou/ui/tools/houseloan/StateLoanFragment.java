@@ -132,9 +132,10 @@ public class StateLoanFragment  extends ChildFragmentBase{
 
 			@Override
 			public void onClick(View v) {
-				// Only the amount is tested for empty text; the rate text goes directly to
-				// Double.valueOf.
-				if (stateLoantotal.getText().toString().equals("")) {
+				// An amount or rate that is blank or not a number (such as a lone ".") shows the
+				// "data missing" toast.
+				if (!Util.isDecimal(stateLoantotal.getText().toString())
+						|| !Util.isDecimal(stateLoanRateEdit.getText().toString())) {
 					ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), 0);
 				} else {
 					// This converts the inputs to the units the util expects. For example, 30 万元
@@ -231,7 +232,8 @@ public class StateLoanFragment  extends ChildFragmentBase{
 		}
 		stateRepayTypetext.setText(HouseLoanFragment.businessRepayTypes[staterateType]);
 		stateLoanTotaltext.setText(totalLoan + "万元");
-		stateLoanRatetext.setText("4.50%");
+		// The rate arrives as a fraction: 0.045 is shown as "4.50%".
+		stateLoanRatetext.setText(String.format("%.2f", rate * 100) + "%");
 		stateRepayTimetext.setText(time);
 		stateRepayTotaltext.setText(map.get("repaytotal") + "元");
 		stateInteresttext.setText(map.get("interestRepay") + "元");

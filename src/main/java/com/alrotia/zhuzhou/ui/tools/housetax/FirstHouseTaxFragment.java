@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ui.tools.ChildFragmentBase;
+import com.alrotia.zhuzhou.ui.tools.Util;
 import com.alrotia.zhuzhou.ui.tools.housetax.callback.NavigateCallback;
 import com.alrotia.zhuzhou.ui.tools.housetax.controllor.HouseTaxUtil;
 import com.alrotia.zhuzhou.ui.tools.housetax.entity.TaxData;
@@ -66,8 +67,8 @@ public class FirstHouseTaxFragment extends ChildFragmentBase{
 				@Override
 				public void onClick(View v) {
 					activity.hideSoftInput(v);
-				 	// Only empty fields are caught here; any other text must parse as a double.
-				 	if (firstHousePriceEditText.getText().toString().equals("")||firstHouseAreaEditText.getText().toString().equals("")) {
+				 	// A field that is blank or not a number (such as a lone ".") is caught here.
+				 	if (!Util.isDecimal(firstHousePriceEditText.getText().toString())||!Util.isDecimal(firstHouseAreaEditText.getText().toString())) {
 						ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), Toast.LENGTH_SHORT);
 					}else {
 						List<TaxData> lists=HouseTaxUtil.getFirstHouseTax(Double.parseDouble(firstHousePriceEditText.getText().toString()), Double.parseDouble(firstHouseAreaEditText.getText().toString()));

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ui.tools.houseloan.controllor.SwitchMenuView;
-import com.alrotia.zhuzhou.ui.tools.houseloan.entity.IDGenerator;
 import com.alrotia.zhuzhou.ui.tools.houseloan.entity.MenuValue;
 
 import java.util.ArrayList;
@@ -26,9 +25,10 @@ public class HouseTaxFragment extends Fragment implements ViewPager.OnPageChange
 	class HouseTaxView extends LinearLayout implements SwitchMenuView.OnSwitchMenuListener{
 		/**
 		 * FragmentPagerAdapter needs the pager to have a view id, both to attach pages and to tag
-		 * them. IDGenerator gives each instance its own id.
+		 * them. The id is fixed, so that pages restored after the activity is recreated find their
+		 * pager again.
 		 */
-		private int ID_VIEW_PAGER = IDGenerator.nextId();
+		private int ID_VIEW_PAGER = R.id.flContent;
 		public SwitchMenuView menuView;
 		public ViewPager pagerView;
 		public HouseTaxView(Context context) {
@@ -86,9 +86,8 @@ public class HouseTaxFragment extends Fragment implements ViewPager.OnPageChange
 		childFragments = new ArrayList<Fragment>();
 		childFragments.add(new FirstHouseTaxFragment());
 		childFragments.add(new SecondHouseTaxFragment());
-		// Uses the activity's fragment manager, so the pages are registered there and not as
-		// children of this fragment.
-		adapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+		// Uses this fragment's child fragment manager, so the pages go when it goes.
+		adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
 				return childFragments.get(position);

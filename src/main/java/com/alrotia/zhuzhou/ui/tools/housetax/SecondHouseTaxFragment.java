@@ -199,16 +199,16 @@ public class SecondHouseTaxFragment extends ChildFragmentBase implements View.On
 			System.out.println("房屋原价："+houseEdt.getText().toString());
 			System.out.println("平方米单价："+priceEdt.getText().toString());
 		
-			// Area and unit price are required; the original value is optional.
-			if (houseEdt.getText().toString().trim().equals("")||priceEdt.getText().toString().trim().equals("")) {
+			// Area and unit price are required and must be numbers; the original value is optional.
+			if (!Util.isDecimal(houseEdt.getText().toString().trim())||!Util.isDecimal(priceEdt.getText().toString().trim())) {
 				ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), Toast.LENGTH_SHORT);
 			}else {
 				// Total price is area times unit price, e.g. 90 × 8000 = 720000. The original
 				// value is entered in units of 10,000, so 50 becomes 500000. It is used only when
-				// its row is shown and the field is not empty; otherwise 0 is passed.
+				// its row is shown and the field holds a number; otherwise 0 is passed.
 				List<TaxData> lists=HouseTaxUtil.getSecondHouseTax(fcxz, jzfs, fcgz5, mfgf, mfwy, Double.parseDouble(houseEdt.getText().toString().trim()),
 						Double.parseDouble(houseEdt.getText().toString().trim())*Double.parseDouble(priceEdt.getText().toString().trim()),
-						originalHouse.getVisibility()==View.VISIBLE && !originalHouseEdt.getText().toString().equals("")?Double.parseDouble(originalHouseEdt.getText().toString())*10000:0);
+						originalHouse.getVisibility()==View.VISIBLE && Util.isDecimal(originalHouseEdt.getText().toString())?Double.parseDouble(originalHouseEdt.getText().toString())*10000:0);
 				if (lists != null) {
 					result(lists);
 				}else {

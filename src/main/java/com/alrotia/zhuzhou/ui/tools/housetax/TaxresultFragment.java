@@ -50,6 +50,8 @@ public class TaxresultFragment extends ChildFragmentBase
         Bundle bundle = getArguments();
         adapter = new TaxListAdapter(getActivity());
         list = (List<TaxData>) bundle.getParcelableArrayList("list").get(0);
+        // The rows are added once; a view rebuilt when the user comes back reuses this adapter.
+        adapter.addData((ArrayList<TaxData>) list);
     }
 
     @Override
@@ -64,7 +66,6 @@ public class TaxresultFragment extends ChildFragmentBase
         // The footer is added before setAdapter; older ListView versions reject a footer added
         // after an adapter is set.
         taxlistview.addFooterView(footView);
-        adapter.addData((ArrayList<TaxData>) list);
         taxlistview.setAdapter(adapter);
         return view;
     }

@@ -113,11 +113,12 @@ public class TaxCalculationUtil {
 			if (useProvidentFund) {
 				// 选择补充公积金
 				if (useAddProvidentFund) {
-					// Every total multiplies the social base, not fundBase. The supplementary rate
-					// is added only when the basic fund is also chosen.
-					allSelf = ((float) base * ((float) addProvidentFundRate + self));
+					// The fund parts multiply fundBase and the rest the social base, as in the rows.
+					// The supplementary rate is added only when the basic fund is also chosen.
+					allSelf = ((float) base * (self - gongjijin1) + (float) fundBase
+							* ((float) addProvidentFundRate + gongjijin1));
 				} else {
-					allSelf = ((float) base * self);
+					allSelf = ((float) base * (self - gongjijin1) + (float) fundBase * gongjijin1);
 				}
 			} else
 				// 不选住房公积金
@@ -127,9 +128,10 @@ public class TaxCalculationUtil {
 			if (useProvidentFund) {
 				// 选择补充公积金
 				if (useAddProvidentFund) {
-					allCompany = ((float) base * ((float) addProvidentFundRate + company));
+					allCompany = ((float) base * (company - gongjijin2) + (float) fundBase
+							* ((float) addProvidentFundRate + gongjijin2));
 				} else {
-					allCompany = ((float) base * company);
+					allCompany = ((float) base * (company - gongjijin2) + (float) fundBase * gongjijin2);
 				}
 			} else
 				// 不选住房公积金

@@ -4,8 +4,10 @@ import com.alrotia.zhuzhou.ui.tools.housetax.entity.TaxData;
 import com.alrotia.zhuzhou.ui.tools.housetax.entity.TaxSum;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Every amount goes in selfSum, and enterpriseSum is NaN, so only the self column shows a value.
@@ -232,8 +234,9 @@ public class HouseTaxUtil {
 	
 	// 保留一位小数
 	public static double formatDouble(double src) {
-		// DecimalFormat rounds half-even, e.g. 12.25 becomes 12.2.
-		DecimalFormat df = new DecimalFormat("0.0");
+		// DecimalFormat rounds half-even, e.g. 12.25 becomes 12.2. Its text is written with a "."
+		// in any locale, so that parseDouble reads it back.
+		DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.parseDouble(df.format(src));
 	}
 }
