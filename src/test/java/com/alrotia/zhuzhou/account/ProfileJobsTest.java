@@ -185,6 +185,16 @@ public class ProfileJobsTest extends AccountTestBase {
     }
 
     @Test
+    public void logOutAnsweredAfterTheTabScreenClosedStillLogsOut() {
+        startTabs();
+        logIn("13900000002", "654321");
+        shadowOf(Looper.getMainLooper()).idle();
+        my(R.id.tv_exit).performClick();
+        tabsController.pause().stop().destroy();
+        waitUntil("the logout", () -> UserManager.getInstance(null).getLastUserInfo() == null);
+    }
+
+    @Test
     public void logOutKeepsTheUserUnlessTheServerAnswers1005() throws Exception {
         startTabs();
         logIn("13900000002", "654321");

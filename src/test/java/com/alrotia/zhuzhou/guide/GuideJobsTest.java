@@ -261,6 +261,18 @@ public class GuideJobsTest extends ServerTestBase {
         assertEquals("1002", next(lists, ServiceGuideDetailActivity.class).getIntent().getStringExtra("AFFAIRID"));
     }
 
+    @Test // J47 a level tile tapped while a pull-to-refresh reloads the categories opens without tabs
+    public void levelTileTappedWhileTheCategoriesReloadOpensWithoutTabs() {
+        TabActivity tabs = workPage();
+        RecyclerView levels = (RecyclerView) tabs.findViewById(R.id.rv_work_cengji);
+        waitUntil("the levels", () -> levels.getAdapter() != null && levels.getChildCount() > 0);
+        drag(work(tabs).findViewById(R.id.refresh_view), 50, 600);
+        levels.getChildAt(0).performClick();
+        ServiceGuideListsActivity lists = next(tabs, ServiceGuideListsActivity.class);
+        assertEquals("办事部门——区级", text(lists, R.id.tvTitle));
+        assertEquals(0, ((ViewPager) lists.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
     @Test // J48 search by name, then load more up to the end
     public void searchFindsItemsByNameAndLoadsMore() {
         TabActivity tabs = workPage();

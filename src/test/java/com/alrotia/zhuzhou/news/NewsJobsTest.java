@@ -344,6 +344,31 @@ public class NewsJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailedRefreshLeavesNoStaleRows() {
+        // 文化荷塘 and the three housing pages, each pulled while the server cannot be reached
+        AbsListView[] lists = {hetangList(hetang(0), 0), null, null, null};
+        for (int page = 0; page < 3; page++) {
+            String kind = new String[]{"Gong", "Lian", "Shang"}[page];
+            lists[page + 1] = list(Robolectric.buildActivity(HomeInfoActivity.class,
+                    new Intent().putExtra("CurrentItem", page)).setup().get(), f -> f.getClass().getSimpleName().startsWith(kind));
+        }
+        for (AbsListView rows : lists) {
+            waitUntil("the rows", () -> rows.getChildCount() > 0);
+        }
+        System.setProperty("zhuzhou.server", "http://127.0.0.1:1");
+        try {
+            for (AbsListView rows : lists) {
+                ShadowToast.reset();
+                pull(refreshOf(rows), true);
+                waitUntil("the failed refresh without rows", () -> rows.getChildCount() == 0
+                        && "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
+        }
+    }
+
+    @Test
     public void j78ListingShowsPhotosDetailsAndComments() {
         HomeInfoDetailsActivity house = house(false, 0);
         waitUntil("the details", () -> shown(house.findViewById(R.id.iv_tel)));

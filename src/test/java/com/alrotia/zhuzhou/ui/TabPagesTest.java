@@ -27,6 +27,7 @@ import com.alrotia.zhuzhou.util.UserManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The tab screen: its footer, back key and the four pages as they load from the stand-in server. */
 public class TabPagesTest extends ServerTestBase {
@@ -182,6 +185,24 @@ public class TabPagesTest extends ServerTestBase {
         assertEquals("正在刷新...", head.getText().toString());
         waitUntil("the refreshed page", () -> "刷新成功".equals(head.getText().toString()));
         assertEquals(2, news.getAdapter().getCount());
+    }
+
+    @Test
+    public void emptyCarouselAndHotspotRepliesEmptyThoseSections() throws Exception {
+        TabActivity tabs = tabs();
+        AskFragment ask = (AskFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AskFragment).findFirst().get();
+        ViewPager carousel = (ViewPager) ask.getView().findViewById(R.id.viewpage);
+        RecyclerView hotspots = (RecyclerView) ask.getView().findViewById(R.id.rv_hotspot);
+        waitUntil("the carousel and hotspots", () -> carousel.getChildCount() > 0 && hotspots.getChildCount() > 0);
+        // the replies of a refresh when the server has no carousel pictures and no hotspot news
+        JSONObject empty = new JSONObject("{\"code\":\"0\",\"data\":[]}");
+        ask.onSuccess(2, 200, empty);
+        ask.onSuccess(70001, 200, empty);
+        waitUntil("the emptied sections", () -> carousel.getChildCount() == 0 && hotspots.getChildCount() == 0);
+        shadowOf(tabs).clearNextStartedActivities();
+        drag(carousel, 10, 10, 10, 10); // a tap on the empty carousel opens nothing
+        assertNull(shadowOf(tabs).getNextStartedActivity());
     }
 
     @Test

@@ -29,10 +29,11 @@ public class CityLifeAdapter extends BaseRecyclerAdapter<CityLife.DataEntity> {
     protected <T> void convert(BaseRecyclerViewHolder holder, T t) {
         CityLife.DataEntity bean =(CityLife.DataEntity) t;
         // A null entry hides its cell with INVISIBLE, so the cell still takes up its place in the
-        // grid instead of collapsing.
+        // grid instead of collapsing. A recycled cell is shown again for a real entry.
         if(bean==null){
             holder.setVisibility(R.id.ll_city_life,View.INVISIBLE);
         }else{
+            holder.setVisibility(R.id.ll_city_life,View.VISIBLE);
             holder.setText(R.id.tv_city_service,bean.getTitle());
             holder.setImageResource(R.id.iv_city_service,bean.getPicture());
         }

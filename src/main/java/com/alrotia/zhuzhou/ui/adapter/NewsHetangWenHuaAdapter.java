@@ -85,9 +85,9 @@ public class NewsHetangWenHuaAdapter extends MeBaseAdapter<NewsInfoList.DataEnti
         }
         else if(position!=0){
             ViewHolder holder;
-            // A convertView without a ViewHolder tag, such as the header, is replaced by a freshly
-            // inflated item layout that is then tagged.
-            if (((ViewHolder)convertView.getTag())==null) {
+            // A missing convertView, or one without a ViewHolder tag such as the header, is
+            // replaced by a freshly inflated item layout that is then tagged.
+            if (convertView==null||((ViewHolder)convertView.getTag())==null) {
                 //加载布局
                 convertView = inflater.inflate(R.layout.item_wenhuahetang, null);
                 holder=new ViewHolder(convertView);

@@ -88,6 +88,7 @@ public class GongzhufangListFragment extends BaseFragment {
         // appended after the old items.
         PAGE_NO = 0;
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getYijuHetangGongzufangList(PAGE_NO, PAGE_SIZE, GongzhufangListFragment.this);
     }
 

@@ -240,7 +240,7 @@ public class HandleProcessFragment extends BaseFragment {
      */
     public void downPDF(String urlpath) throws Exception {
         // new URL sits outside the try. A malformed address therefore reaches the thread's catch,
-        // and no 0x124 message is sent.
+        // which sends the 0x124 message.
         URL u = new URL(urlpath);
         byte[] buffer = new byte[8 * 1024];
         int ava = 0;
@@ -254,8 +254,9 @@ public class HandleProcessFragment extends BaseFragment {
             // supplies the length.
             BufferedInputStream bin = new BufferedInputStream(
                     u.openStream());
+            // 先写入 .part 文件，下载完整后才改为正式文件名，中断的下载不会被当作缓存
             BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(
-                    path));
+                    path + ".part"));
             int read;
             while ((read = bin.read(buffer)) > -1) {
                 bout.write(buffer, 0, read);
@@ -265,8 +266,10 @@ public class HandleProcessFragment extends BaseFragment {
             }
             bout.flush();
             bout.close();
+            bin.close();
+            new File(path + ".part").renameTo(new File(path));
             // This runs on the download thread, so UI changes are posted to the handler. 0x123
-            // means done and 0x124 means I/O failure.
+            // means done and 0x124 means failure.
             handler.sendEmptyMessage(0x123);
         } catch (IOException e) {
             handler.sendEmptyMessage(0x124);
@@ -281,6 +284,10 @@ public class HandleProcessFragment extends BaseFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // 离开页面后视图已由 onDestroyView 解绑，下载线程之后发来的消息不再更新界面
+            if (progressWheel == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0x123:
                     progressWheel.setVisibility(View.GONE);
@@ -305,6 +312,7 @@ public class HandleProcessFragment extends BaseFragment {
                 downPDF(urlpath);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(0x124);
             }
         }
     }

@@ -134,6 +134,7 @@ public class HetangConsultFragment extends BaseFragment {
         // The list is cleared before the request, so the refreshed first page replaces the old
         // items instead of adding to them.
         list.clear();
+        adapter.notifyDataSetChanged();
         getList(type);
     }
 

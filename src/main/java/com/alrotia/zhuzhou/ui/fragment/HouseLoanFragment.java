@@ -159,20 +159,21 @@ public class HouseLoanFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.radio_ask_ask:
-                flContent.setCurrentItem(0);
                 move(0);
-                // Set after move, because move reads curPosition as the start point.
+                // Set after move, because move reads curPosition as the start point. The page
+                // changes last, so onPageSelected finds curPosition set and adds no second move.
                 curPosition = 0;
+                flContent.setCurrentItem(0);
                 break;
             case R.id.radio_ask_policy:
-                flContent.setCurrentItem(1);
                 move(1);
                 curPosition = 1;
+                flContent.setCurrentItem(1);
                 break;
             case R.id.radio_ask_interactive:
-                flContent.setCurrentItem(2);
                 move(2);
                 curPosition = 2;
+                flContent.setCurrentItem(2);
                 break;
         }
     }
@@ -211,6 +212,8 @@ public class HouseLoanFragment extends BaseFragment implements
 
         @Override
         public void onPageSelected(int position) {
+            // 记下当前页，onResume 把下划线移回这一页
+            PreferencesUtil.setXiaBiao(position);
             switch (position) {
                 case 0:
                     // Animates only when the page differs from curPosition, so selecting the

@@ -127,15 +127,16 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.radio_ask_ask:
-			flContent.setCurrentItem(0);
 			move(0);
-			// Assigned after move, which uses the old value as its starting point.
+			// Assigned after move, which uses the old value as its starting point. The page changes
+			// last, so onPageSelected finds curPosition set and adds no second move.
 			curPosition = 0;
+			flContent.setCurrentItem(0);
 			break;
 		case R.id.radio_ask_policy:
-			flContent.setCurrentItem(1);
 			move(1);
 			curPosition = 1;
+			flContent.setCurrentItem(1);
 			break;
 		default:
 			break;
@@ -173,6 +174,8 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 
 		@Override
 		public void onPageSelected(int position) {
+			// 记下当前页，onResume 把下划线移回这一页
+			PreferencesUtil.setXiaBiao(position);
 			switch (position) {
 			case 0:
 				// Animates only when the selected page differs from curPosition.

@@ -95,6 +95,7 @@ public class LianzhufangListFragment extends BaseFragment {
         // Cleared before the request, so the refreshed page 0 replaces old items rather than
         // duplicating them.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getYijuHetangLianzufangList(PAGE_NO, PAGE_SIZE, this);
     }
 

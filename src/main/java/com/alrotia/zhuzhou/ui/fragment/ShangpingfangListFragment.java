@@ -90,8 +90,9 @@ public class ShangpingfangListFragment extends BaseFragment {
         super.onRefresh(pullToRefreshLayout);
         PAGE_NO = 0;
         // The list is cleared before the new request is sent, so page 0 lands in an empty list.
-        // The adapter is not notified until the response arrives.
+        // The adapter is told at once, so the list shows no rows until the response arrives.
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getYijuHetangShangpingfangList(PAGE_NO, PAGE_SIZE, this);
     }
 

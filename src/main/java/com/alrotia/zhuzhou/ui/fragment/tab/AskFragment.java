@@ -260,6 +260,9 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     // carousel empty rather than stale.
                     carouselList.clear();
                     ivList.clear();
+                    // 轮播页随图片一起清空，并停掉已排队的轮播消息
+                    viewpage.setAdapter(null);
+                    handler.removeMessages(1);
                     carousel = JSON.parseObject(response + "", Carousel.class);
                     if (carousel.getData() != null && carousel.getData().size() > 0) {
                         carouselList.addAll(carousel.getData());
@@ -318,9 +321,10 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
             if (70001 == what) {//热点新闻
                 if ("0".equals(code)) {
                     hotSpotList.clear();
+                    hotSpotAdapter.notifyDataSetChanged();
                     NewsInfoList tushuoNewsInfoList = JSON.parseObject(response + "", NewsInfoList.class);
                     // An empty or missing list ends handling here, after hotSpotList has already
-                    // been cleared.
+                    // been cleared and the strip emptied.
                     if (tushuoNewsInfoList.getData() == null || tushuoNewsInfoList.getData().size() == 0)
                         return;
                     // Keeps at most five items. For example, 8 items give entries 0 to 4, and 3
@@ -533,6 +537,10 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
     @Override
     public void onSingleTouch() {
+        // 轮播图尚未加载或已清空时，点击不打开任何页面
+        if (carouselList.size() == 0) {
+            return;
+        }
         Intent intent = new Intent();
         // A fresh entity carries only the fields the target screen needs: topic type, title and
         // picture for a special topic, or only the information id for a news item.

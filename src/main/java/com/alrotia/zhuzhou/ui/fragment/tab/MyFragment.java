@@ -179,6 +179,10 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
                 // logged in and shows the server's message.
                 if ("1005".equals(code)) {
                     UserManager.getInstance(getActivity()).logoutUserInfo();
+                    // 回复到达时页面已销毁（视图已解绑）：只清登录信息，不再提示和重画
+                    if (getView() == null) {
+                        break;
+                    }
                     showToast("注销成功");
                     // The header is redrawn in its logged-out state right away, without waiting
                     // for the next lifecycle resume.
@@ -201,6 +205,8 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 与 onCreateView 中的注册成对：每个视图注册一个接收器，视图销毁时注销
+        getActivity().unregisterReceiver(myReceiver);
     }
 
     /**
@@ -281,17 +287,11 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
         filter.addAction("com.alrotia.zhuzhou.login.BroadcastReceiver");
         // The priority only affects ordered broadcasts.
         filter.setPriority(1000);
-        // The receiver is registered on the host activity, so onDestroy must unregister it on that
-        // same activity.
+        // The receiver is registered on the host activity, so onDestroyView must unregister it on
+        // that same activity.
         getActivity().registerReceiver(myReceiver, filter);
     }
 
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        getActivity().unregisterReceiver(myReceiver);
-    }
 
     class MyBroadcastReceiver extends BroadcastReceiver {
 

@@ -174,9 +174,10 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                         intent.putExtra("AffairLevelType.DataEntity", (Serializable) streetList.get(position));
                         intent.putExtra("title", "办事部门");
                         intent.putExtra("type", "0");
-                        // Uses the first tag entry, so tagList must already be filled by the 80001
-                        // response when a tile is tapped.
-                        intent.putExtra("tag_all", (ArrayList) tagList.get(0).getListTag());
+                        // Uses the first tag entry of the 80001 response. While tagList is empty
+                        // (refreshing, or a response without tags) no list is passed, and the list
+                        // screen shows no tabs.
+                        intent.putExtra("tag_all", tagList.isEmpty() ? null : (ArrayList) tagList.get(0).getListTag());
                         startActivity(intent);
                     }
                 });
@@ -247,6 +248,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         // Only tagList is cleared here; the other two lists are replaced when their responses
         // arrive.
         tagList.clear();
+        tagAdapter.notifyDataSetChanged();
         request();
         super.onRefresh(pullToRefreshLayout);
     }
