@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -57,6 +58,19 @@ public abstract class ServerTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the steps with the server unreachable, until the app tells the failure. */
+    protected static void offline(Runnable steps) {
+        ShadowToast.reset();
+        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
+        try {
+            steps.run();
+            waitUntil("the failure", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        } finally {
+            System.setProperty("zhuzhou.server", server.baseUrl());
         }
     }
 

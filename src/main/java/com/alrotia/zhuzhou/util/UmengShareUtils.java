@@ -1,14 +1,13 @@
 package com.alrotia.zhuzhou.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-
-import java.io.File;
 
 /**
  * All share state is static. Each constructor call overwrites it, so the most recently constructed
@@ -191,10 +190,15 @@ public class UmengShareUtils {
     }
 
     /**
-     * Counts the package as installed exactly when its directory under /data/data exists as seen
-     * by this app. If the directory cannot be seen, it reads as not installed.
+     * Asks the package manager whether the package is installed: other apps' directories under
+     * /data/data are hidden from this app.
      */
     private static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            mActivity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -348,6 +348,9 @@ public class CommunityJobsTest extends CommunityTestBase {
         MyCollectionActivity mine = next(tabs, MyCollectionActivity.class);
         row(mine.findViewById(R.id.listView), R.id.tvTitle, "家里老人要办社保卡，月塘街道有办理点吗？").performClick();
         assertEquals("月塘街道哪里可以办社保卡？", text(next(mine, InteractiveInfoDetailsActivity.class), R.id.tv_title));
+        // a refresh that fails leaves no favourite on show that the list no longer holds
+        offline(() -> mine.onRefresh(mine.findViewById(R.id.refresh_view)));
+        waitUntil("the emptied list", () -> ((ListView) mine.findViewById(R.id.listView)).getChildCount() == 0);
     }
 
     /** Sends a request through the app's request helper and waits for the server's code "0". */
@@ -364,17 +367,6 @@ public class CommunityJobsTest extends CommunityTestBase {
         });
         waitUntil("the answer", () -> code[0] != null);
         assertEquals("0", code[0]);
-    }
-
-    /** Runs the steps with the server unreachable, until the app tells the failure. */
-    private static void offline(Runnable steps) {
-        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
-        try {
-            steps.run();
-            toast("网络连接失败！");
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
-        }
     }
 
     /** Taps the add tile of the photo grid, then an entry of the pop-up it opens. */

@@ -433,13 +433,7 @@ public class GuideJobsTest extends ServerTestBase {
         assertTrue(text(first, R.id.tvContent).length() > 0);
         // a refresh that fails leaves no row on show that the list no longer holds
         waitUntil("the rows", () -> ((ListView) list).getChildCount() > 0);
-        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
-        try {
-            drag(evaluations.findViewById(R.id.refresh_view), 50, 400);
-            waitToast("网络连接失败！");
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
-        }
+        offline(() -> drag(evaluations.findViewById(R.id.refresh_view), 50, 400));
         waitUntil("the emptied list", () -> ((ListView) list).getChildCount() == 0);
     }
 

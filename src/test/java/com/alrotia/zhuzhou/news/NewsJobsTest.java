@@ -127,13 +127,7 @@ public class NewsJobsTest extends ServerTestBase {
         waitUntil("page 1 again", () -> grid.getAdapter().getCount() == 13);
         // a page that fails to load comes with the next pull
         idle(600);
-        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
-        try {
-            pull(refreshOf(grid), false);
-            waitUntil("the failure", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
-        }
+        offline(() -> pull(refreshOf(grid), false));
         idle(600);
         pull(refreshOf(grid), false);
         waitUntil("page 2 after the failure", () -> grid.getAdapter().getCount() == 15);
@@ -182,13 +176,7 @@ public class NewsJobsTest extends ServerTestBase {
         NewsInfoDetailsActivity news = governmentNews(false, 0);
         AbsListView comments = news.findViewById(R.id.lv_news_info);
         waitUntil("the comments", () -> comments.getChildCount() == 2);
-        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
-        try {
-            pull(refreshOf(comments), true);
-            waitUntil("the failed refresh", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
-        }
+        offline(() -> pull(refreshOf(comments), true));
         assertEquals(0, comments.getChildCount());
     }
 
@@ -345,8 +333,8 @@ public class NewsJobsTest extends ServerTestBase {
 
     @Test
     public void aFailedRefreshLeavesNoStaleRows() {
-        // 文化荷塘 and the three housing pages, each pulled while the server cannot be reached
-        AbsListView[] lists = {hetangList(hetang(0), 0), null, null, null};
+        // 文化荷塘, the three housing pages and a listing's comments, each pulled while the server cannot be reached
+        AbsListView[] lists = {hetangList(hetang(0), 0), null, null, null, house(false, 0).findViewById(R.id.listView)};
         for (int page = 0; page < 3; page++) {
             String kind = new String[]{"Gong", "Lian", "Shang"}[page];
             lists[page + 1] = list(Robolectric.buildActivity(HomeInfoActivity.class,
@@ -355,16 +343,9 @@ public class NewsJobsTest extends ServerTestBase {
         for (AbsListView rows : lists) {
             waitUntil("the rows", () -> rows.getChildCount() > 0);
         }
-        System.setProperty("zhuzhou.server", "http://127.0.0.1:1");
-        try {
-            for (AbsListView rows : lists) {
-                ShadowToast.reset();
-                pull(refreshOf(rows), true);
-                waitUntil("the failed refresh without rows", () -> rows.getChildCount() == 0
-                        && "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
-            }
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
+        for (AbsListView rows : lists) {
+            offline(() -> pull(refreshOf(rows), true));
+            waitUntil("the failed refresh without rows", () -> rows.getChildCount() == 0);
         }
     }
 

@@ -241,15 +241,9 @@ public class RecordsJobsTest extends ServerTestBase {
 
     @Test
     public void failedAuditRequestClosesTheLoadingDialog() {
-        System.setProperty("zhuzhou.server", server.baseUrl() + "/down");
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionAuditActivity.class)
-                    .putExtra("currCode", "HT2016070100001");
-            Robolectric.buildActivity(TransactionAuditActivity.class, intent).setup();
-            waitUntil("the failure", () -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("zhuzhou.server", server.baseUrl());
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionAuditActivity.class)
+                .putExtra("currCode", "HT2016070100001");
+        offline(() -> Robolectric.buildActivity(TransactionAuditActivity.class, intent).setup());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -206,9 +206,10 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // The page number is reset and the list cleared before the request, so the 70002 handler's
-        // addAll starts from an empty list.
+        // addAll starts from an empty list. The list view is told at once.
         PAGE_NO=0;
         list.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getPeopleAndPolicyList(informationId,PAGE_NO,PAGE_SIZE,this);
         super.onRefresh(pullToRefreshLayout);
     }
@@ -217,9 +218,18 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         super.onLoadMore(pullToRefreshLayout);
         // The page number advances before the request; the results are appended to the list in
-        // onSuccess.
+        // onSuccess, and onFailure takes the page back.
         PAGE_NO++;
         AsyncHttpRequest.getPeopleAndPolicyList(informationId,PAGE_NO,PAGE_SIZE,this);
+    }
+
+    @Override
+    public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载评论失败时退回页码，下次加载仍请求这一页
+        if (70002 == what && isUp) {
+            PAGE_NO--;
+        }
+        super.onFailure(what, statusCode, errorResponse);
     }
 
     @Override
@@ -316,6 +326,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                 showToast("评论成功");
                 edt_Content.setText("");
                 list.clear();
+                adapter.notifyDataSetChanged();
                 PAGE_NO=0;
                 AsyncHttpRequest.getPeopleAndPolicyList(informationId,PAGE_NO,PAGE_SIZE,this);
             }else {

@@ -86,6 +86,7 @@ public class MyCollectionActivity extends BaseActivity {
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         PAGE_NO = 0;
         dataEntities.clear();
+        adapter.notifyDataSetChanged();
         AsyncHttpRequest.getFavoriteQuestion(PAGE_NO, PAGE_SIZE, type, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), this);
         super.onRefresh(pullToRefreshLayout);
     }
@@ -97,5 +98,14 @@ public class MyCollectionActivity extends BaseActivity {
         PAGE_NO++;
         AsyncHttpRequest.getFavoriteQuestion(PAGE_NO, PAGE_SIZE, type, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), this);
         super.onLoadMore(pullToRefreshLayout);
+    }
+
+    @Override
+    public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+        // 上拉加载失败时退回页码，下次加载仍请求这一页
+        if (isUp) {
+            PAGE_NO--;
+        }
+        super.onFailure(what, statusCode, errorResponse);
     }
 }

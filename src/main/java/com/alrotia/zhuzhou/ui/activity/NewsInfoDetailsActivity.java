@@ -635,6 +635,10 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onFailure(int what, int statusCode, JSONObject errorResponse) {
+		// 上拉加载评论失败时退回页码，下次加载仍请求这一页
+		if (70002 == what && isUp) {
+			PAGE_NO--;
+		}
 		super.onFailure(what, statusCode, errorResponse);
 	}
 
@@ -651,8 +655,8 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		super.onLoadMore(pullToRefreshLayout);
-		// PAGE_NO advances before the request, whether or not the request succeeds or the page has
-		// entries.
+		// PAGE_NO advances before the request, whether or not the page has entries; a failed
+		// request takes it back (onFailure).
 		PAGE_NO++;
 		AsyncHttpRequest.getPeopleAndPolicyList(newsId, PAGE_NO, PAGE_SIZE, NewsInfoDetailsActivity.this);
 	}
