@@ -140,9 +140,9 @@ public class AsyncHttpConfig {
 
 
     //网络请求标识，用于在回调中区分不同的请求
-    public static final int WITH_00000 = 0;
-    public static final int WITH_00001 = 1;
-    public static final int WITH_00002 = 2;
+    public static final int WHAT_00000 = 0;
+    public static final int WHAT_00001 = 1;
+    public static final int WHAT_00002 = 2;
 
     public static final int WHAT_10014 = 10014;
     public static final int WHAT_10013 = 10013;
