@@ -21,7 +21,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		// 日志中不输出明文密码
 		System.out.println("登录：http://203.0.113.10:8899/hn/api_v2/login.php?username=" + username
 				+ "&password=***" + "&device_token=" + device_token);
-		AsyncHttp.post(WHAT_20001, "http://203.0.113.10:8899/hn/api_v2/login.php", params, asyncHttpCallBack);
+		AsyncHttp.post(WHAT_20001, URL_LOGIN, params, asyncHttpCallBack);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 				+ openid + "&nick_name=" + nick_name + "&sex=" + sex
 				+ "&headimgurl=" + headimgurl + "&device_token="
 				+ device_token);
-		AsyncHttp.get(WHAT_20011, "http://203.0.113.10:8899/hn/api_v2/tird_register.php", params,
+		AsyncHttp.get(WHAT_20011, URL_TRIL_LON, params,
 				asyncHttpCallBack);
 	}
 
@@ -51,7 +51,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("log_verify_code", log_verify_code);
-		AsyncHttp.get(WHAT_20000, "http://203.0.113.10:8899/hn/api/logout.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_20000, URL_LOGOUT, params, asyncHttpCallBack);
 	}
 
 	/*
@@ -63,7 +63,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("username", username);
 		params.put("password", password);
 		params.put("new_password", new_password);
-		AsyncHttp.post(WHAT_20002, "http://203.0.113.10:8899/hn/api/change_password.php", params,
+		AsyncHttp.post(WHAT_20002, URL_CHANGE_PASSWORD, params,
 				asyncHttpCallBack);
 	}
 
@@ -73,7 +73,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	public static void getInteractiveInfo(AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("action", "last");
-		AsyncHttp.get(WHAT_10001, "http://203.0.113.10:8899/hn/api_v2/get_question_list.php", params,
+		AsyncHttp.get(WHAT_10001, URL_INTERACTIVE_V2, params,
 				asyncHttpCallBack);
 	}
 
@@ -87,7 +87,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_size", "1000");
 		params.put("action", "top");
 		System.out.println("互动列表Top：http://203.0.113.10:8899/hn/api/get_question_list.php?page_no=0&page_size=1000&action=top");
-		AsyncHttp.get(WHAT_10000, "http://203.0.113.10:8899/hn/api/get_question_list.php", params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10000, URL_INTERACTIVE, params,asyncHttpCallBack);
 		
 	}
 
@@ -103,7 +103,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 params.put("page_size", PAGE_SIZE);
 	 params.put("log_verify_code",token);
 	 System.out.println("互动评论列表：http://203.0.113.10:8899/hn/api_v2/get_answer_list.php?question_id=" +	question_id + "&page_no=" + PAGE_NO + "&page_size=" +PAGE_SIZE + "&log_verify_code=" + token);
-	 AsyncHttp.get(WHAT_10002, "http://203.0.113.10:8899/hn/api_v2/get_answer_list.php",params, asyncHttpCallBack);
+	 AsyncHttp.get(WHAT_10002, URL_INTERACTIVE_DETALLS,params, asyncHttpCallBack);
 	 
 	 }
 	
@@ -125,7 +125,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 params.put("picture", picture);
 	 params.put("log_verify_code", token);
 	 params.put("tag_id", tag_id);
-	 AsyncHttp.post(WHAT_10006, "http://203.0.113.10:8899/hn/api_v2/post_question.php", params, asyncHttpCallBack);
+	 AsyncHttp.post(WHAT_10006, URL_POST_TIE, params, asyncHttpCallBack);
 	 }
 	
 	
@@ -138,7 +138,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("log_verify_code",token);
 		params.put("answer", answer);
 		System.out.println("http://203.0.113.10:8899/hn/api_v2/answer_question.php?question_id=" +question_id + "&log_verify_code="+ token+"&answer_id="+answer_id+"&answer="+answer);
-		AsyncHttp.post(WHAT_10003, "http://203.0.113.10:8899/hn/api_v2/answer_question.php", params, asyncHttpCallBack);
+		AsyncHttp.post(WHAT_10003, URL_INTERACTIVE_POST, params, asyncHttpCallBack);
 	}
 	
 	
@@ -150,7 +150,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_size", PAGE_SIZE);
 		System.out.println("民生咨询:http://203.0.113.10:8899/hn/api/get_information_list.php?page_no=" + PAGE_NO
 				+ "&page_size=" + PAGE_SIZE);
-		AsyncHttp.get(WHAT_30001, "http://203.0.113.10:8899/hn/api/get_information_list.php", params,
+		AsyncHttp.get(WHAT_30001, URL_NEWS_LIST, params,
 				asyncHttpCallBack);
 	}
 	/**
@@ -166,7 +166,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_size", PAGE_SIZE);
 		System.out.println("政府新闻:http://203.0.113.10:8899/hn/api/get_information_list7.php?page_no=" + PAGE_NO
 				+ "&page_size=" + PAGE_SIZE);
-		AsyncHttp.get(WHAT_30003, "http://203.0.113.10:8899/hn/api/get_information_list7.php", params,
+		AsyncHttp.get(WHAT_30003, URL_GOVERNMENT_NEWS_LIST, params,
 				asyncHttpCallBack);
 	}
 	// 新闻详情
@@ -176,7 +176,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("information_id", information_id);
 		params.put("log_verify_code", token);
 		System.out.println("新闻详情：http://203.0.113.10:8899/hn/api/get_information.php?information_id=" + information_id+"&log_verify_code="+token);
-		AsyncHttp.get(WHAT_30002,"http://203.0.113.10:8899/hn/api/get_information.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_30002,URL_NEWS_DETALLS,params,asyncHttpCallBack);
 	}
 	
 	
@@ -193,7 +193,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 			asyncHttpCallBack.onFailure(WHAT_10005, 0, null);
 			return;
 		}
-		AsyncHttp.post(WHAT_10005, "http://203.0.113.10:8899/hn/api/upload.php", params, asyncHttpCallBack);
+		AsyncHttp.post(WHAT_10005, URL_POST_IMGS, params, asyncHttpCallBack);
 
 	}
 	// 上传图片
@@ -204,7 +204,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("GuId", GuId);
 		params.put("Type", Type);
 		Log.w("AsyncHttpRequest","http://203.0.113.10:8899/hn/api/uploadfile2.php?File="+File+"&GuId="+GuId+"&Type="+Type);
-		AsyncHttp.post(WHAT_10005,"http://203.0.113.10:8899/hn/api/uploadfile2.php",params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_10005,URL_POST_IMG,params,asyncHttpCallBack);
 	}
 	
 	/**
@@ -223,7 +223,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("type", type);
 		params.put("path", path);
 		Log.d("AsyncHttpRequest", params.toString());
-		AsyncHttp.get(WHAT_60001, "http://203.0.113.10:8899/hn/api/create_apply.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_60001, URL_FILE_BUNDLE, params, asyncHttpCallBack);
 	}
 	/**
 	 * 政府政策
@@ -231,7 +231,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 */
 	public static void getPollcy(AsyncHttpCallBack asyncHttpCallBack) {
 		
-		AsyncHttp.get(WHAT_40001, "http://203.0.113.10:8899/hn/api/get_apply_guide_tag_list_v2.php", asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40001, URL_GET_POLLCY, asyncHttpCallBack);
 	}
 	/**
 	 * 政府政策数据列表
@@ -242,7 +242,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("tag", ag_id);
-		AsyncHttp.get(WHAT_40002, "http://203.0.113.10:8899/hn/api/get_apply_guide2.php",params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40002, URL_GET_POLLCY_DATALLS,params, asyncHttpCallBack);
 	}
 	/**
 	 * 便民服务
@@ -255,7 +255,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("page_no", PAGE_NO);
 		params.put("page_size", PAGE_SIZE);
-		AsyncHttp.get(WHAT_40003, "http://203.0.113.10:8899/hn/api/get_information_list2.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40003, URL_GET_CONVENIENCE_SESRVICE, params, asyncHttpCallBack);
 	}
 	
 	/**
@@ -274,12 +274,12 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("filter", type);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("我的发帖：http://203.0.113.10:8899/hn/api/get_my_qa_v2.php?index="+PAGE_NO+"&count="+PAGE_SIZE+"&filter="+type+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_20003, "http://203.0.113.10:8899/hn/api/get_my_qa_v2.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_20003, URL_MY_POST, params, asyncHttpCallBack);
 		
 	}
 	/*获取版本更新信息*/
 	public static void getUpdate(int ver,AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_00000,"http://203.0.113.10:8899/hn/api/get_app.php?ver="+ver, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_00000,URL_GET_UPDATES + "?ver=" + ver, asyncHttpCallBack);
 	}
 	// 走访
 	public static void getWriteVisit(String user_id,String visit_house,
@@ -297,7 +297,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("older_age", older_age);
 		params.put("older_health", older_health);
 		params.put("talk", talk);
-		AsyncHttp.get(WHAT_50001, "http://203.0.113.10:8899/hn/api/create_visit.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_50001, URL_GET_WRITE_VISIT, params, asyncHttpCallBack);
 		
 	}
 	/**获取走访列表
@@ -309,7 +309,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("index", PAGE_NO);
 		params.put("count", PAGE_SIZE);
-		AsyncHttp.get(WHAT_50002, "http://203.0.113.10:8899/hn/api/get_visit_list.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_50002, URL_GET_VISIT, params, asyncHttpCallBack);
 	}
 	/**我的走访记录*/
 	public static void getMyVisitList(String user_id,int PAGE_NO,int PAGE_SIZE,AsyncHttpCallBack asyncHttpCallBack){
@@ -317,7 +317,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("user_id", user_id);
 		params.put("index", PAGE_NO);
 		params.put("count", PAGE_SIZE);
-		AsyncHttp.get(WHAT_50003,"http://203.0.113.10:8899/hn/api/get_visit_list.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_50003,URL_GET_VISIT,params,asyncHttpCallBack);
 	}
 	/**搜索走访*/
 	public static void searchVisitList(String keyword,int PAGE_NO,int PAGE_SIZE,AsyncHttpCallBack asyncHttpCallBack){
@@ -325,7 +325,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("keyword", keyword);
 		params.put("index", PAGE_NO);
 		params.put("count", PAGE_SIZE);
-		AsyncHttp.get(WHAT_50004, "http://203.0.113.10:8899/hn/api/search_visit.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_50004, URL_SEARCH_VISIT, params, asyncHttpCallBack);
 	}
 	// 点赞或踩
 	public static void getZanAndCai(String answer_id,String log_verify_code,int vote, AsyncHttpCallBack asyncHttpCallBack) {
@@ -334,7 +334,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("vote", vote);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("回答点赞或踩：http://203.0.113.10:8899/hn/api/vote_answer.php?answer_id="+answer_id+"&vote="+vote+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10007, "http://203.0.113.10:8899/hn/api/vote_answer.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10007, URL_GET_ZAN_CAI, params, asyncHttpCallBack);
 	}
 	/**收藏互动
 	 * @param  question_id
@@ -345,7 +345,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("question_id", question_id);
 		params.put("favorite", favorite);
-		AsyncHttp.get(WHAT_10008, "http://203.0.113.10:8899/hn/api/favorite_question.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10008, URL_GET_FAVORITE, params, asyncHttpCallBack);
 		
 	}
 	/**
@@ -358,7 +358,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("question_id", question_id);
 		params.put("log_verify_code",log_verify_code);
 		System.out.println("获取互动详情：http://203.0.113.10:8899/hn/api/get_question.php?question_id="+question_id+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10009, "http://203.0.113.10:8899/hn/api/get_question.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10009, URL_IS_FAVORITE, params, asyncHttpCallBack);
 		
 	}
 	
@@ -376,7 +376,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("filter",filter);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("我的收藏：http://203.0.113.10:8899/hn/api/get_favorite_question_v2.php?index="+index+"&count="+count+"&filter="+filter+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10010, "http://203.0.113.10:8899/hn/api/get_favorite_question_v2.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10010, URL_GET_FAVORITE_QUESTION, params, asyncHttpCallBack);
 		
 	}
 	/*获取业务受理记录*/
@@ -384,7 +384,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("index", index);
 		params.put("count", count);
-		AsyncHttp.get(WHAT_40005,"http://203.0.113.10:8899/hn/api/get_case_list.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40005,URL_GET_WRITE_BUSINESS_ACCEPTANCE_RECORD,params,asyncHttpCallBack);
 	}
 	/**写入业务受理，进行服务申报
 	 * @param case_time
@@ -410,7 +410,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("user_id", user_id);
 		params.put("state", serviceName);
 		Log.d("AsyncHttpRequest", params.toString());
-		AsyncHttp.get(WHAT_40004, "http://203.0.113.10:8899/hn/api/create_case.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40004, URL_GET_WRITE_BUSINESS_ACCEPTANCE,params,asyncHttpCallBack);
 		
 	} 
 	/**获取一览图说
@@ -423,7 +423,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 			params.put("page_size", PAGE_SIZE);
 			System.out.println("图说热点： http://203.0.113.10:8899/hn/api_v2/get_information_list2.php?page_no=" + PAGE_NO
 					+ "&page_size=" + PAGE_SIZE);
-			AsyncHttp.get(WHAT_70001, "http://203.0.113.10:8899/hn/api_v2/get_information_list2.php", params,
+			AsyncHttp.get(WHAT_70001, URL_GET_IMG_POLICY, params,
 					asyncHttpCallBack);
 		}
 	
@@ -437,7 +437,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		System.out.println("新闻回答列表：http://203.0.113.10:8899/hn/api/get_information_answer_list.php?information_id="+information_id+"&page_no=" + PAGE_NO
 				+ "&page_size=" + PAGE_SIZE);
 		AsyncHttp.get(WHAT_70002,
-				"http://203.0.113.10:8899/hn/api/get_information_answer_list.php", params,
+				URL_GET_PEOPLE_AND_POLICY_LIST, params,
 				asyncHttpCallBack);
 	}
 	// 新闻回答
@@ -448,13 +448,13 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("log_verify_code", log_verify_code);
 		params.put("information_id", information_id);
 		params.put("answer", answer);
-		AsyncHttp.post(WHAT_70003, "http://203.0.113.10:8899/hn/api/answer_information.php",
+		AsyncHttp.post(WHAT_70003, URL_GET_PEOPLE_AND_POLICY_ANSWER,
 				params, asyncHttpCallBack);
 	}
 	//办事指南大分类名称
 	public static void getAffairGuideTagList(AsyncHttpCallBack asyncHttpCallBack){
 		System.out.println("办事指南：http://203.0.113.10:8899/hn/api_v2/get_base_dic.php");
-		AsyncHttp.get(WHAT_80001,"http://203.0.113.10:8899/hn/api_v2/get_base_dic.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80001,URL_GET_APPLY_GUIDE_TAG_LIST,asyncHttpCallBack);
 	}
 	//事项清单，第一个条目
 	public static void getAffairGuideList(String Type,String ContentCode,AsyncHttpCallBack asyncHttpCallBack){
@@ -462,13 +462,13 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("Type", Type);
 		params.put("ContentCode",ContentCode);
 		System.out.println("事项清单：http://203.0.113.10:8899/hn/api/get_affairs.php?Type="+Type+"&ContentCode="+ContentCode);
-		AsyncHttp.get(WHAT_80002,"http://203.0.113.10:8899/hn/api/get_affairs.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80002,URL_GET_AFFAIR_GUIDE_LIST,params,asyncHttpCallBack);
 	}
 	//事项清单，简介
 	public static void getAffairGuideDetail(String AffairId,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("AffairId", AffairId);
-		AsyncHttp.get(WHAT_80003,"http://203.0.113.10:8899/hn/api/get_affair_guide.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80003,URL_GET_AFFAIR_GUIDE_DETAIL,params,asyncHttpCallBack);
 	}
 	/**
 	 * 办事指南受理点列表
@@ -479,7 +479,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("ag_id", ag_id);
 		System.out.println("办事指南受理点列表：http://203.0.113.10:8899/hn/api/get_apply_street_list.php?ag_id="+ag_id);
-		AsyncHttp.get(WHAT_80004,"http://203.0.113.10:8899/hn/api/get_apply_street_list.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80004,URL_GET_ACCEPT_POINT_LIST,params,asyncHttpCallBack);
 	}
 	/**
 	 * 办事指南受理点评价列表
@@ -493,7 +493,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("index", index);
 		params.put("count", count);
 		System.out.println("受理点评价列表：http://203.0.113.10:8899/hn/api/get_apply_street_evalute.php?street_id="+street_id+"&index="+index+"&count="+count);
-		AsyncHttp.get(WHAT_80005,"http://203.0.113.10:8899/hn/api/get_apply_street_evalute.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80005,URL_GET_ACCEPT_POINT_EVALUATE_LIST,params,asyncHttpCallBack);
 	}
 	/**
 	 * 办事指南 受理点评价
@@ -510,7 +510,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("vote_content",vote_content);
 		params.put("content", content);
 		Log.d("AsyncHttpRequest", params.toString());
-		AsyncHttp.get(WHAT_80006,"http://203.0.113.10:8899/hn/api/evaluate_apply_street.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80006,URL_GET_ACCEPT_POINT_EVALUATE,params,asyncHttpCallBack);
 		
 		
 	}
@@ -519,7 +519,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	public static void getAffairsIsnetaccept(AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		System.out.println("可网上办事的事项：http://203.0.113.10:8899/hn/api_v2/get_affairs_isnetaccept.php");
-		AsyncHttp.get(WHAT_80007,"http://203.0.113.10:8899/hn/api_v2/get_affairs_isnetaccept.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80007,URL_GET_AFFAIRS_ISNETACCEPT,params,asyncHttpCallBack);
 	}
 	
 	// 人民习惯，新闻政策点赞或踩
@@ -530,7 +530,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("log_verify_code", log_verify_code);
 		params.put("information_id", answer_id);
 		params.put("vote", vote);
-		AsyncHttp.get(WHAT_70004, "http://203.0.113.10:8899/hn/api/vote_information.php", params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_70004, URL_GET_PEOPLE_AND_POLICY_ZAN_CAI, params,asyncHttpCallBack);
 		
 	}
 	public static void getRegister(String username,String mobile,String verify_code,
@@ -545,7 +545,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("login", 0);
 		// 日志中不输出密码
 		Log.d("AsyncHttpRequest", "username=" + username + "&mobile=" + mobile + "&sex=" + sex);
-		AsyncHttp.post(WHAT_90001, "http://203.0.113.10:8899/hn/api/register.php",params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_90001, URL_GET_REGISTER,params,asyncHttpCallBack);
 		}
 	//简单注册
 	public static void getSimpleRegister(String username,String password,AsyncHttpCallBack asyncHttpCallBack){
@@ -556,20 +556,20 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("login",0);
 		System.out.println("url:http://203.0.113.10:8899/hn/api/register_simple.php?username="+username+"&name="+
 		username+"&password=***"+"&login=1");
-		AsyncHttp.post(WHAT_90006,"http://203.0.113.10:8899/hn/api/register_simple.php",params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_90006,URL_GET_REGISTER_SIMPLE,params,asyncHttpCallBack);
 		}
 	
 	
 	public static void getPhoneCode(String mobile, AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("mobile", mobile);
-		AsyncHttp.get(WHAT_90002, "http://203.0.113.10:8899/hn/api/send_verify_code.php",params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_90002, URL_GET_REGISTER_CODE,params, asyncHttpCallBack);
 	}
 	public static void getPhoneCodes(String mobile, String verify_code,AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params= new RequestParams();
 		params.put("mobile", mobile);
 		params.put("verify_code", verify_code);
-		AsyncHttp.get(WHAT_90003,"http://203.0.113.10:8899/hn/api/check_verify_code.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_90003,URL_GET_REGISTER_CODES,params,asyncHttpCallBack);
 	}
 	public static void getModifyInfo(String name,String sex,String badges,
 			String mobile,String birthday,String live_address,String common_address,String log_verify_code,
@@ -585,7 +585,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("log_verify_code",log_verify_code);
 		System.out.println("修改个人信息:http://203.0.113.10:8899/hn/api_v2/update_user_information.php?name="+name+"&sex="+sex+"&badges="+badges+"&mobile="+mobile+"&birthday="
 		 +birthday+"&live_address="+live_address+"&common_address="+common_address+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_90004,"http://203.0.113.10:8899/hn/api_v2/update_user_information.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_90004,URL_GET_UPDATE_USER_INFO,params,asyncHttpCallBack);
 		
 	}
 	//修改头像
@@ -593,7 +593,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params= new RequestParams();
 		params.put("avatar", avatar);
 		params.put("log_verify_code", log_verify_code);
-		AsyncHttp.get(WHAT_90005,"http://203.0.113.10:8899/hn/api/update_user_avatar.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_90005,URL_GET_UPDATE_USER_ICON,params,asyncHttpCallBack);
 	}
 	@SuppressWarnings("deprecation")
 	//文化荷塘列表
@@ -602,7 +602,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
 		System.out.println("文化荷塘：http://203.0.113.10:8899/hn/api_v2/get_information_list8.php?page_no="+page_no+"&page_size="+page_size);
-		AsyncHttp.get(WHAT_100001,"http://203.0.113.10:8899/hn/api_v2/get_information_list8.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100001,URL_GET_WENHUAHETANG_LIST,params,asyncHttpCallBack);
 	}
 	
 	//教育荷塘列表
@@ -611,7 +611,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
 		System.out.println("教育荷塘：http://203.0.113.10:8899/hn/api_v2/get_information_list3.php?page_no="+page_no+"&page_size="+page_size);
-		AsyncHttp.get(WHAT_100002,"http://203.0.113.10:8899/hn/api_v2/get_information_list3.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100002,URL_GET_WENHUALV_LIST,params,asyncHttpCallBack);
 		
 	}
 	//健康荷塘列表
@@ -619,7 +619,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
-		AsyncHttp.get(WHAT_100003,"http://203.0.113.10:8899/hn/api_v2/get_information_list4.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100003,URL_GET_JIANKANG_LIST,params,asyncHttpCallBack);
 	}
 	//移居荷塘列表
 	public static void getYiJuList(int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -627,7 +627,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
 		System.out.println("移居荷塘：http://203.0.113.10:8899/hn/api_v2/get_information_list5.php?page_no="+page_no+"&page_size="+page_size);
-		AsyncHttp.get(WHAT_100004,"http://203.0.113.10:8899/hn/api_v2/get_information_list5.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100004,URL_GET_YIJUHETANG_LIST,params,asyncHttpCallBack);
 	}
 	//阅读荷塘列表
 	public static void getYueDuList(int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -635,7 +635,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
 		System.out.println("阅读荷塘：http://203.0.113.10:8899/hn/api_v2/get_information_list9.php?page_no="+page_no+"&page_size="+page_size);
-		AsyncHttp.get(WHAT_100006,"http://203.0.113.10:8899/hn/api_v2/get_information_list9.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100006,URL_GET_YUEDU_LIST,params,asyncHttpCallBack);
 	}
 	//阅读荷塘列表
 	public static void getYiyangList(int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -643,7 +643,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
 		System.out.println("阅读荷塘：http://203.0.113.10:8899/hn/api_v2/get_information_list10.php?page_no="+page_no+"&page_size="+page_size);
-		AsyncHttp.get(WHAT_100007,"http://203.0.113.10:8899/hn/api_v2/get_information_list10.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100007,URL_GET_YIYANG_LIST,params,asyncHttpCallBack);
 	}
 	
 	//宜居荷塘公租房列表
@@ -652,7 +652,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
         params.put("category",1);
-		AsyncHttp.get(WHAT_100010,"http://203.0.113.10:8899/hn/api/get_information_list6.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100010,URL_GET_YIJU_LIST,params,asyncHttpCallBack);
 	}
 	//宜居荷塘廉租房列表
 	public static void getYijuHetangLianzufangList(int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -660,7 +660,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
         params.put("category",2);
-		AsyncHttp.get(WHAT_100011,"http://203.0.113.10:8899/hn/api/get_information_list6.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100011,URL_GET_YIJU_LIST,params,asyncHttpCallBack);
 	}
 	//宜居荷塘商品房列表
 	public static void getYijuHetangShangpingfangList(int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -668,7 +668,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_no", page_no);
 		params.put("page_size",page_size);
         params.put("category",3);
-		AsyncHttp.get(WHAT_100012,"http://203.0.113.10:8899/hn/api/get_information_list6.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100012,URL_GET_YIJU_LIST,params,asyncHttpCallBack);
 	}
 	//宜居荷塘详情
 	public static void getYijuHetangDetails(String information_id,String log_verify_code,
@@ -677,7 +677,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("information_id", information_id);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("宜居荷塘详情：http://203.0.113.10:8899/hn/api/get_house_information.php?information_id="+information_id+"?log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_100005,"http://203.0.113.10:8899/hn/api/get_house_information.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100005,URL_GET_YIJU_DETAILS, params, asyncHttpCallBack);
 	}
 	
 	/*获取用户邮箱验证码*/
@@ -686,7 +686,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("Email", Email);
 		params.put("request", request);
 		System.out.println("获取验证码：http://203.0.113.10:8899/hn/api/send_verify_code_E.php?Email="+Email+"&request="+request);
-		AsyncHttp.get(WHAT_110001,"http://203.0.113.10:8899/hn/api/send_verify_code_E.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_110001,URL_GET_EMAIL_CODE, params, asyncHttpCallBack);
 		
 	}
 	/*绑定用户邮箱*/
@@ -696,7 +696,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("verify_code",verify_code);
 		params.put("log_verify_code",log_verify_code );
 		System.out.println("绑定用户邮箱：http://203.0.113.10:8899/hn/api/register_Email.php?Email="+Email+"&verify_code="+verify_code+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_110002, "http://203.0.113.10:8899/hn/api/register_Email.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_110002, URL_GET_REGISTER_EMAIL, params, asyncHttpCallBack);
 		
 	}
 	/*重置用户密码*/
@@ -706,7 +706,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("verify_code", verify_code);
 		params.put("password", pwd);
 		System.out.println("重置密码：http://203.0.113.10:8899/hn/api/reset_password_E.php?email="+Email+"&verify_code="+verify_code+"&password=***");
-		AsyncHttp.post(WHAT_110003,"http://203.0.113.10:8899/hn/api/reset_password_E.php",params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_110003,URL_GET_RESET_PWD_EMAIL,params,asyncHttpCallBack);
 		
 	}
 	/*微信登录*/
@@ -717,40 +717,40 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("code", code);
 		params.put("grant_type",grant_type);
 		System.out.println("微信登录：https://api.weixin.qq.com/sns/oauth2/access_token?appid="+appid+"&secret=***"+"&code="+code+"&grant_type="+grant_type);
-		AsyncHttp.get(WHAT_120001, "https://api.weixin.qq.com/sns/oauth2/access_token",params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_120001, URL_GET_WEIXIN_ACCESS_CODE,params, asyncHttpCallBack);
 	}
 	public static void getWeixin_User_Info(String access_token,String openid,AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params= new RequestParams();
 		params.put("access_token", access_token);
 		params.put("openid",openid);
-		AsyncHttp.get(WHAT_120002, "https://api.weixin.qq.com/sns/userinfo",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_120002, URL_GET_WEIXIN_USER_INFO,params,asyncHttpCallBack);
 	}
 	/*交易流水站*/
 	public static void getTransactionAudit(String currCode,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params= new RequestParams();
 		params.put("currCode",currCode);
-		AsyncHttp.get(WHAT_130001,"http://203.0.113.10:8899/hn/api/transaction_audit_log.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_130001,URL_GET_TRANSACTION_AUDIT,params,asyncHttpCallBack);
 	}
 	
 	public static void getRecordsOffice(String cardnum,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params= new RequestParams();
 		params.put("cardnum",cardnum);
 		System.out.println("办事人历史记录查询：http://203.0.113.10:8899/hn/api/records_of_office.php?cardnum="+cardnum);
-		AsyncHttp.get(WHAT_130002,"http://203.0.113.10:8899/hn/api/records_of_office.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_130002,URL_GET_RECORDS_OFFICE,params,asyncHttpCallBack);
 	}
 	/*事项告知书信息*/
 	public static void getAffairGuide(String AffairId,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params= new RequestParams();
 		params.put("AffairId",AffairId);
 		System.out.println("事项告知信息：http://203.0.113.10:8899/hn/api/get_affair_guide.php?AffairId="+AffairId);
-		AsyncHttp.get(WHAT_140001,"http://203.0.113.10:8899/hn/api/get_affair_guide.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_140001,URL_GET_AFFAIR_GUIDE,params,asyncHttpCallBack);
 	}
 	/*申请材料*/
 	public static void getMaterialDetail(String AffairId,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params= new RequestParams();
 		params.put("AffairId",AffairId);
 		System.out.println("申请材料:http://203.0.113.10:8899/hn/api/get_material_detail.php?AffairId="+AffairId);
-		AsyncHttp.get(WHAT_140002,"http://203.0.113.10:8899/hn/api/get_material_detail.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_140002,URL_GET_MATERIAL_DETAIL,params,asyncHttpCallBack);
 	}
 	//删除帖子
 	public static void getDeleteQuestion(String question_id,String log_verify_code, AsyncHttpCallBack asyncHttpCallBack) {
@@ -759,7 +759,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("question_id", question_id);
 		params.put("log_verify_code",log_verify_code);
 		System.out.println("删除帖子：http://203.0.113.10:8899/hn/api/delete_question.php?action=delete&question_id="+question_id+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10011, "http://203.0.113.10:8899/hn/api/delete_question.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10011, URL_DELETE_QUESTION, params, asyncHttpCallBack);
 	}
 	/*置顶帖子*/
 	public static void getTopQuestion(String question_id,String log_verify_code,AsyncHttpCallBack asyncHttpCallBack){
@@ -768,7 +768,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("question_id",question_id);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("置顶帖子：http://203.0.113.10:8899/hn/api/delete_question.php?action=top&question_id="+question_id+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10012,"http://203.0.113.10:8899/hn/api/delete_question.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10012,URL_DELETE_QUESTION,params,asyncHttpCallBack);
 
 	}
 	/*取消置顶*/
@@ -778,45 +778,45 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("question_id",question_id);
 		params.put("log_verify_code", log_verify_code);
 		System.out.println("取消置顶：http://203.0.113.10:8899/hn/api/delete_question.php?action=notop&question_id="+question_id+"&log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_10013,"http://203.0.113.10:8899/hn/api/delete_question.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10013,URL_DELETE_QUESTION,params,asyncHttpCallBack);
 	}
 	public static void getInSurance(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_150001,"http://203.0.113.10:8899/hn/api/get_insurance.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_150001,URL_GET_INSURANCE,asyncHttpCallBack);
 	}
 	public static void getGuide(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_00001,"http://203.0.113.10:8899/hn/api/get_guide.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_00001,URL_GET_GUIDE,asyncHttpCallBack);
 	}
 	public static void getCarousel(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_00002,"http://203.0.113.10:8899/hn/api/getCarousel.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_00002,URL_GET_CAROUSEL,asyncHttpCallBack);
 	}
 	public static void getQuestionCategory(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_100013,"http://203.0.113.10:8899/hn/api_v2/getQuestionCategory.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100013,URL_GET_QUESTIONCATEGORY,asyncHttpCallBack);
 	}
 	public static void getUserCategory(String log_verify_code,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("log_verify_code",log_verify_code);
 		System.out.println("获取用户通知类别：http://203.0.113.10:8899/hn/api/getUserCategory.php?log_verify_code="+log_verify_code);
-		AsyncHttp.get(WHAT_100014, "http://203.0.113.10:8899/hn/api/getUserCategory.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100014, URL_GET_USERCATEGORY,params,asyncHttpCallBack);
 	}
 	public static void updateUserCategory(String category,String log_verify_code,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("category", category);
 		params.put("log_verify_code", log_verify_code);
-		AsyncHttp.get(WHAT_100015,"http://203.0.113.10:8899/hn/api/update_user_category.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_100015,URL_UPDATE_USERCATEGORY,params,asyncHttpCallBack);
 	}
 	/*上传材料图片*/
 	public static void postMaterialImg (String json_url,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("json_url", json_url);
 		System.out.println("json_url=="+json_url);
-		AsyncHttp.post(WHAT_160001,"http://203.0.113.10:8899/hn/api/synthesisPdf.php", params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_160001,URL_CREATE_PDF, params,asyncHttpCallBack);
 	}
 	/*办事提交*/
 	public static void postMaterialInfo(String json,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("json",json);
 		System.out.println("提交办事接口：http://203.0.113.10:8899/hn/api/affairAccept.php?json="+json);
-		AsyncHttp.post(WHAT_160002,"http://203.0.113.10:8899/hn/api/affairAccept.php",params,asyncHttpCallBack);
+		AsyncHttp.post(WHAT_160002,URL_POST_MATERIAL_INFO,params,asyncHttpCallBack);
 	}
 	public static void getTagQuestionList(int page_no,int page_size,String tag_id,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
@@ -824,23 +824,23 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("page_size",page_size);
 		params.put("tag_id",tag_id);
 		System.out.println("互动模板详细信息：http://203.0.113.10:8899/hn/api_v2/get_question_list.php?page_no="+page_no+"&page_size="+page_size+"&tag_id="+tag_id);
-		AsyncHttp.get(WHAT_10014, "http://203.0.113.10:8899/hn/api_v2/get_question_list.php",params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_10014, URL_INTERACTIVE_V2,params,asyncHttpCallBack);
 	}
 	/*获取banner轮播图*/
 	public static void getFigure(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_170001,"http://203.0.113.10:8899/hn/api/get_figure.php",asyncHttpCallBack);
+		AsyncHttp.get(WHAT_170001,URL_GET_FIGURE,asyncHttpCallBack);
 	}
 	/* 获取专题详情 */
 	public static void getTopicList(String id,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("id",id);
 		System.out.println("专题详情：http://203.0.113.10:8899/hn/api_v2/get_topic_list.php?id="+id);
-		AsyncHttp.get(WHAT_170002, "http://203.0.113.10:8899/hn/api_v2/get_topic_list.php", params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_170002, URL_GET_TOPIC_LIST, params,asyncHttpCallBack);
 	}
 	/*获取事项层级类别*/
 	public static void getAffairLevelType(AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
-		AsyncHttp.get(WHAT_80008, "http://203.0.113.10:8899/hn/api/get_affair_level_type.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80008, URL_GET_AFFAIR_LEVEL_TYPE, params, asyncHttpCallBack);
 		
 	}
 	/*根据层级code获取指定部门的办事事项*/
@@ -850,7 +850,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("ContentCode",ContentCode);
 		params.put("AffairLevel",AffairLevel);
 		System.out.println("根据层级Code获取指定部门的办事事项:http://203.0.113.10:8899/hn/api/get_affairs_by_level.php?Type="+Type+"&ContentCode="+ContentCode+"&AffairLevel="+AffairLevel);
-		AsyncHttp.get(WHAT_80009, "http://203.0.113.10:8899/hn/api/get_affairs_by_level.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80009, URL_GET_AFFAIR_BY_LEVEL, params, asyncHttpCallBack);
 	}
 	/*根据名称获取办事事项*/
 	public static void getAffairByName(String keyword,int page_no,int page_size,AsyncHttpCallBack asyncHttpCallBack){
@@ -858,12 +858,12 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		params.put("keyword",keyword);
 		params.put("page_no",page_no);
 		params.put("page_size", page_size);
-		AsyncHttp.get(WHAT_80010,"http://203.0.113.10:8899/hn/api/get_affairs_by_name.php", params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_80010,URL_GET_AFFAIR_BY_NAME, params, asyncHttpCallBack);
 		
 	}
 	/*获取城市信息*/
 	public static void getCityLife(AsyncHttpCallBack asyncHttpCallBack){
-		AsyncHttp.get(WHAT_170003,"http://203.0.113.10:8899/hn/api_v2/get_city_life.php", asyncHttpCallBack);
+		AsyncHttp.get(WHAT_170003,URL_GET_CITY_LIFE, asyncHttpCallBack);
 	}
 	
 
