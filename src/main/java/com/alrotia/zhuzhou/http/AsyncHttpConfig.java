@@ -19,11 +19,11 @@ public class AsyncHttpConfig {
     public static final String URL_GET_CAROUSEL = URL_BASE + "getCarousel.php";//轮播图
     public static final String URL_GET_FIGURE = URL_BASE + "get_figure.php";//功能列表
     public static final String URL_NEWS_LIST = URL_BASE + "get_information_list.php";//资讯列表
-    public static final String URL_NEWS_DETALLS = URL_BASE + "get_information.php";//资讯详情
+    public static final String URL_NEWS_DETAILS = URL_BASE + "get_information.php";//资讯详情
 
 
     //便民服务
-    public static final String URL_GET_CONVENIENCE_SESRVICE = URL_BASE + "get_information_list2.php";//便民服务列表
+    public static final String URL_GET_CONVENIENCE_SERVICE = URL_BASE + "get_information_list2.php";//便民服务列表
     public static final String URL_GET_RECORDS_OFFICE = URL_BASE + "records_of_office.php";
 
     //保险
@@ -37,7 +37,7 @@ public class AsyncHttpConfig {
 
     //政务要闻
     public static final String URL_GOVERNMENT_NEWS_LIST = URL_BASE + "get_information_list7.php";//政务要闻列表
-    public static final String URL_GOVERNMENT_NEWS_DETALLS = URL_BASE + "get_information.php";//政务要闻详情
+    public static final String URL_GOVERNMENT_NEWS_DETAILS = URL_BASE + "get_information.php";//政务要闻详情
     //宜居
     public static final String URL_GET_YIJU_LIST = URL_BASE + "get_information_list6.php";//宜居列表
     public static final String URL_GET_YIJU_DETAILS = URL_BASE + "get_house_information.php";//宜居详情
@@ -53,15 +53,15 @@ public class AsyncHttpConfig {
     public static final String URL_GET_AFFAIR_BY_NAME = URL_BASE + "get_affairs_by_name.php";//按名称搜索事项
     public static final String URL_GET_AFFAIR_GUIDE      = URL_BASE + "get_affair_guide.php";//办事指南
     //咨询
-    public static final String URL_GET_POLLCY      = URL_BASE + "get_apply_guide_tag_list_v2.php";
-    public static final String URL_GET_POLLCY_DATALLS      = URL_BASE + "get_apply_guide2.php";
+    public static final String URL_GET_POLICY      = URL_BASE + "get_apply_guide_tag_list_v2.php";
+    public static final String URL_GET_POLICY_DETAILS      = URL_BASE + "get_apply_guide2.php";
     public static final String URL_GET_ZAN_CAI = URL_BASE + "vote_answer.php";//回答点赞点踩
     public static final String URL_GET_PEOPLE_AND_POLICY_ZAN_CAI = URL_BASE + "vote_information.php";//资讯点赞点踩
 
 
     //交互
     public static final String URL_INTERACTIVE = URL_BASE + "get_question_list.php";    //交互列表
-    public static final String URL_INTERACTIVE_DETALLS = URL_BASE_V2 + "get_answer_list.php";    //交互详情
+    public static final String URL_INTERACTIVE_DETAILS = URL_BASE_V2 + "get_answer_list.php";    //交互详情
     public static final String URL_INTERACTIVE_POST = URL_BASE_V2 + "answer_question.php";//交互详情发表回答
     public static final String URL_INTERACTIVE_V2 = URL_BASE_V2 + "get_question_list.php";
 

@@ -103,7 +103,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 params.put("page_size", PAGE_SIZE);
 	 params.put("log_verify_code",token);
 	 System.out.println("互动评论列表：http://203.0.113.10:8899/hn/api_v2/get_answer_list.php?question_id=" +	question_id + "&page_no=" + PAGE_NO + "&page_size=" +PAGE_SIZE + "&log_verify_code=" + token);
-	 AsyncHttp.get(WHAT_10002, URL_INTERACTIVE_DETALLS,params, asyncHttpCallBack);
+	 AsyncHttp.get(WHAT_10002, URL_INTERACTIVE_DETAILS,params, asyncHttpCallBack);
 	 
 	 }
 	
@@ -170,13 +170,13 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 				asyncHttpCallBack);
 	}
 	// 新闻详情
-	public static void getNewsDetalls(String information_id,String token,
+	public static void getNewsDetails(String information_id,String token,
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("information_id", information_id);
 		params.put("log_verify_code", token);
 		System.out.println("新闻详情：http://203.0.113.10:8899/hn/api/get_information.php?information_id=" + information_id+"&log_verify_code="+token);
-		AsyncHttp.get(WHAT_30002,URL_NEWS_DETALLS,params,asyncHttpCallBack);
+		AsyncHttp.get(WHAT_30002,URL_NEWS_DETAILS,params,asyncHttpCallBack);
 	}
 	
 	
@@ -229,20 +229,20 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 * 政府政策
 	 * @param asyncHttpCallBack
 	 */
-	public static void getPollcy(AsyncHttpCallBack asyncHttpCallBack) {
+	public static void getPolicy(AsyncHttpCallBack asyncHttpCallBack) {
 		
-		AsyncHttp.get(WHAT_40001, URL_GET_POLLCY, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40001, URL_GET_POLICY, asyncHttpCallBack);
 	}
 	/**
 	 * 政府政策数据列表
 	 * @param ag_id
 	 * @param asyncHttpCallBack
 	 */
-	public static void getPollcyDatalls(String ag_id,
+	public static void getPolicyDetails(String ag_id,
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams();
 		params.put("tag", ag_id);
-		AsyncHttp.get(WHAT_40002, URL_GET_POLLCY_DATALLS,params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40002, URL_GET_POLICY_DETAILS,params, asyncHttpCallBack);
 	}
 	/**
 	 * 便民服务
@@ -255,7 +255,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		RequestParams params = new RequestParams();
 		params.put("page_no", PAGE_NO);
 		params.put("page_size", PAGE_SIZE);
-		AsyncHttp.get(WHAT_40003, URL_GET_CONVENIENCE_SESRVICE, params, asyncHttpCallBack);
+		AsyncHttp.get(WHAT_40003, URL_GET_CONVENIENCE_SERVICE, params, asyncHttpCallBack);
 	}
 	
 	/**
@@ -380,7 +380,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		
 	}
 	/*获取业务受理记录*/
-	public static void getBufinessAcceptanceRecord(int index,int count,AsyncHttpCallBack asyncHttpCallBack){
+	public static void getBusinessAcceptanceRecord(int index,int count,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("index", index);
 		params.put("count", count);
@@ -396,7 +396,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	 * @param talk
 	 * @param asyncHttpCallBack
 	 */
-	public static void getWriteBufinessAcceptance(String case_time,String case_name,String address,
+	public static void getWriteBusinessAcceptance(String case_time,String case_name,String address,
 			String mobile,String id_card,String picture,String talk,String user_id,String serviceName,AsyncHttpCallBack asyncHttpCallBack){
 		RequestParams params = new RequestParams();
 		params.put("case_time", case_time);
@@ -524,7 +524,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	
 	// 人民习惯，新闻政策点赞或踩
 
-	public static void getPeopleAncPolicyZanAndCai(String answer_id, String log_verify_code,int vote,
+	public static void getPeopleAndPolicyZanAndCai(String answer_id, String log_verify_code,int vote,
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams(); 
 		params.put("log_verify_code", log_verify_code);
@@ -780,7 +780,7 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 		System.out.println("取消置顶：http://203.0.113.10:8899/hn/api/delete_question.php?action=notop&question_id="+question_id+"&log_verify_code="+log_verify_code);
 		AsyncHttp.get(WHAT_10013,URL_DELETE_QUESTION,params,asyncHttpCallBack);
 	}
-	public static void getInSurance(AsyncHttpCallBack asyncHttpCallBack){
+	public static void getInsurance(AsyncHttpCallBack asyncHttpCallBack){
 		AsyncHttp.get(WHAT_150001,URL_GET_INSURANCE,asyncHttpCallBack);
 	}
 	public static void getGuide(AsyncHttpCallBack asyncHttpCallBack){

@@ -477,7 +477,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                     // 1 means an up vote. On success the shown count is bumped locally instead of
                     // re-fetched, and parseInt depends on tvUp holding a number, which setHomeInfo
                     // seeds with "0".
-                    AsyncHttpRequest.getPeopleAncPolicyZanAndCai(informationId, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), 1,new AsyncHttpCallBack() {
+                    AsyncHttpRequest.getPeopleAndPolicyZanAndCai(informationId, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), 1,new AsyncHttpCallBack() {
                         @Override
                         public void onSuccess(int what, int statusCode, JSONObject response) {
                             BaseObject baseObject=JSON.parseObject(response.toString(),BaseObject.class);
@@ -506,7 +506,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                 if(UserManager.getInstance(this).getLoginStatus()){
                     // -1 means a down vote; the same local-increment rule as the up vote applies
                     // to tvDown.
-                    AsyncHttpRequest.getPeopleAncPolicyZanAndCai(informationId, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), -1,new AsyncHttpCallBack() {
+                    AsyncHttpRequest.getPeopleAndPolicyZanAndCai(informationId, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), -1,new AsyncHttpCallBack() {
                         @Override
                         public void onSuccess(int what, int statusCode, JSONObject response) {
                             BaseObject baseObject=JSON.parseObject(response.toString(),BaseObject.class);

@@ -277,7 +277,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		lvNewsInfo.setAdapter(adapter);
 
 		//获取文章详情
-		AsyncHttpRequest.getNewsDetalls(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).getLoginStatus() ? UserManager
+		AsyncHttpRequest.getNewsDetails(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).getLoginStatus() ? UserManager
 				.getInstance(NewsInfoDetailsActivity.this).getLastUserInfo().getLog_verify_code() : "",   this);
 		//获取评论列表
 		AsyncHttpRequest.getPeopleAndPolicyList(newsId, PAGE_NO, PAGE_SIZE, this);
@@ -531,7 +531,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 			// parsed and increased by 1, so the label must hold an integer string.
 			case R.id.img_news_info_up://点赞或踩
 				if (UserManager.getInstance(NewsInfoDetailsActivity.this).getLoginStatus()) {
-					AsyncHttpRequest.getPeopleAncPolicyZanAndCai(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).
+					AsyncHttpRequest.getPeopleAndPolicyZanAndCai(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).
 							getLastUserInfo().getLog_verify_code(), 1, new AsyncHttpCallBack() {
 						@Override
 						public void onSuccess(int what, int statusCode, JSONObject response) {
@@ -560,7 +560,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 				break;
 			case R.id.img_news_info_down:
 				if (UserManager.getInstance(NewsInfoDetailsActivity.this).getLoginStatus()) {
-					AsyncHttpRequest.getPeopleAncPolicyZanAndCai(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).
+					AsyncHttpRequest.getPeopleAndPolicyZanAndCai(newsId, UserManager.getInstance(NewsInfoDetailsActivity.this).
 							getLastUserInfo().getLog_verify_code(), -1, new AsyncHttpCallBack() {
 						@Override
 						public void onSuccess(int what, int statusCode, JSONObject response) {

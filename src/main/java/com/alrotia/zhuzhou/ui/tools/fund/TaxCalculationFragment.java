@@ -257,7 +257,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         jibenGzEdt.setFocusable(true);//聚焦
 
         //获取社保数据
-        AsyncHttpRequest.getInSurance(this);
+        AsyncHttpRequest.getInsurance(this);
         dialog.show();
         return view;
     }
