@@ -524,11 +524,11 @@ public class AsyncHttpRequest extends AsyncHttpConfig {
 	
 	// 人民习惯，新闻政策点赞或踩
 
-	public static void getPeopleAndPolicyZanAndCai(String answer_id, String log_verify_code,int vote,
+	public static void getPeopleAndPolicyZanAndCai(String information_id, String log_verify_code,int vote,
 			AsyncHttpCallBack asyncHttpCallBack) {
 		RequestParams params = new RequestParams(); 
 		params.put("log_verify_code", log_verify_code);
-		params.put("information_id", answer_id);
+		params.put("information_id", information_id);
 		params.put("vote", vote);
 		AsyncHttp.get(WHAT_70004, URL_GET_PEOPLE_AND_POLICY_ZAN_CAI, params,asyncHttpCallBack);
 		
