@@ -29,7 +29,7 @@ public class PreferencesUtil {
     private static final String KEY_SESSID = "sessid";
     private static final String KEY_USERINFO = "userInfo";
 
-    private static final String KEY_NETWORD_WIFI = "network_wifi";
+    private static final String KEY_NETWORK_WIFI = "network_wifi";
 
     private static final String KEY_LOGIN_STATUS = "isLoginSuccess";
     private static final String KEY_AUTO_LOGIN = "isAutoLogin";
@@ -47,7 +47,7 @@ public class PreferencesUtil {
     public static final String KEY_FONTSIZE = "fontsize";
 
 
-    public static final String KEY_TIILE = "title";
+    public static final String KEY_TITLE = "title";
 
     public static final String KEY_XIABIAO = "xiabiao";
 
@@ -59,7 +59,7 @@ public class PreferencesUtil {
     public static final String KEY_DEVICE_TOKEN = "device_token";
 
     // 新版本的  版本名称
-    public static final String KEY_NEW_VERSIONAME = "apk_versionName";
+    public static final String KEY_NEW_VERSIONNAME = "apk_versionName";
     // 新版本的  地址
     public static final String KEY_NEW_APKURL = "apk_url";
 
@@ -70,7 +70,7 @@ public class PreferencesUtil {
     public static final String KEY_ISLOGIN = "is_login";
 
     // 保存  全局信息key
-    public static final String KEY_AffAIRINFO = "affairInfo";
+    public static final String KEY_AFFAIRINFO = "affairInfo";
 
 
 
@@ -124,12 +124,12 @@ public class PreferencesUtil {
 
     public static boolean getNetWorkWifi() {
         // Reads true until the flag is first written.
-        return getDefaultSharedPreferences().getBoolean(KEY_NETWORD_WIFI, true);
+        return getDefaultSharedPreferences().getBoolean(KEY_NETWORK_WIFI, true);
     }
 
     public static void setNetWorkWifi(boolean netWorkWifi) {
         SharedPreferences sp = getDefaultSharedPreferences();
-        sp.edit().putBoolean(KEY_NETWORD_WIFI, netWorkWifi).apply();
+        sp.edit().putBoolean(KEY_NETWORK_WIFI, netWorkWifi).apply();
     }
 
     public static String getSessid() {
@@ -383,12 +383,12 @@ public class PreferencesUtil {
 
     public static void setTitle(String title){
         SharedPreferences sp = getDefaultSharedPreferences();
-        sp.edit().putString(KEY_TIILE, title).apply();
+        sp.edit().putString(KEY_TITLE, title).apply();
     }
 
     public static String getTitle(){
         // Returns an empty string, not null, when unset.
-        return getDefaultSharedPreferences().getString(KEY_TIILE, "");
+        return getDefaultSharedPreferences().getString(KEY_TITLE, "");
     }
     public static void setApkUrl(String apkUrl){
         SharedPreferences sp = getDefaultSharedPreferences();
@@ -444,11 +444,11 @@ public class PreferencesUtil {
 
     public static void setApkVersionName(String  versionName){
         SharedPreferences sp = getDefaultSharedPreferences();
-        sp.edit().putString(KEY_NEW_VERSIONAME, versionName).apply();
+        sp.edit().putString(KEY_NEW_VERSIONNAME, versionName).apply();
     }
 
     public static String getApkVersionName(){
-        return getDefaultSharedPreferences().getString(KEY_NEW_VERSIONAME, "");
+        return getDefaultSharedPreferences().getString(KEY_NEW_VERSIONNAME, "");
     }
 
 
@@ -477,12 +477,12 @@ public class PreferencesUtil {
 
     public static void setKeyAffairInfo(String  affairInfo){
         SharedPreferences sp = getDefaultSharedPreferences();
-        sp.edit().putString(KEY_AffAIRINFO, affairInfo).apply();
+        sp.edit().putString(KEY_AFFAIRINFO, affairInfo).apply();
     }
 
     public static String getKeyAffairInfo(){
         // Returns an empty string, not null, when nothing is stored.
-        return getDefaultSharedPreferences().getString(KEY_AffAIRINFO, "");
+        return getDefaultSharedPreferences().getString(KEY_AFFAIRINFO, "");
     }
 
 
