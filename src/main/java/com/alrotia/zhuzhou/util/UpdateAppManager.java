@@ -40,7 +40,7 @@ public class UpdateAppManager {
     /**
      * 安装包下载地址（get_app.php 返回的 url）
      */
-    public void seturl(String apkUrl) {
+    public void setUrl(String apkUrl) {
         this.apkUrl = apkUrl;
     }
 

@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements  View.OnClickListe
                 // preferences, and each click creates a new UpdateAppManager.
                 if (PreferencesUtil.getDataBoolean("hasNew")){
                     updateManager = new UpdateAppManager(this);
-                    updateManager.seturl(PreferencesUtil.getApkUrl());
+                    updateManager.setUrl(PreferencesUtil.getApkUrl());
                     updateManager.checkUpdateInfo(PreferencesUtil.getApkVersionName());
                 }else {
                     showToast("当前版本为最新版本");

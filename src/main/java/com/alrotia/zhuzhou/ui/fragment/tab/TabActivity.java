@@ -419,7 +419,7 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
         // Marks that an update exists and saves its URL and version name in preferences alongside
         // handing them to the manager.
         PreferencesUtil.setDataBoolean("hasNew", true);
-        updateManager.seturl(apkInfo.getUrl());
+        updateManager.setUrl(apkInfo.getUrl());
         PreferencesUtil.setApkUrl(apkInfo.getUrl());
         updateManager.checkUpdateInfo(apkInfo.getVersionName());
         PreferencesUtil.setApkVersionName(apkInfo.getVersionName());
