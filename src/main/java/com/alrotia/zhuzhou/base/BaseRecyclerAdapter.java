@@ -17,8 +17,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     protected Context context;
     protected List<T> data;
     private int layoutId;
-    private OnItemClickListner onItemClickListner;
-    private OnItemLongClickListner onItemLongClickListner;
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
 
     public BaseRecyclerAdapter(Context context, int layoutId, List<T> data) {
         this.context = context;
@@ -39,16 +39,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListner != null) {
-                    onItemClickListner.onItemClickListner(v, holder.getLayoutPosition());
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClickListener(v, holder.getLayoutPosition());
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (onItemLongClickListner != null) {
-                    onItemLongClickListner.onItemLongClickListner(v, holder.getLayoutPosition());
+                if (onItemLongClickListener != null) {
+                    onItemLongClickListener.onItemLongClickListener(v, holder.getLayoutPosition());
                     return true;
                 }
                 return false;
@@ -71,19 +71,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
      */
     protected abstract <T> void convert(BaseRecyclerViewHolder holder, T t);
 
-    public void setOnItemClickListner(OnItemClickListner onItemClickListner) {
-        this.onItemClickListner = onItemClickListner;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickListner(OnItemLongClickListner onItemLongClickListner) {
-        this.onItemLongClickListner = onItemLongClickListner;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
-    public interface OnItemClickListner {
-        void onItemClickListner(View v, int position);
+    public interface OnItemClickListener {
+        void onItemClickListener(View v, int position);
     }
 
-    public interface OnItemLongClickListner {
-        void onItemLongClickListner(View v, int position);
+    public interface OnItemLongClickListener {
+        void onItemLongClickListener(View v, int position);
     }
 }

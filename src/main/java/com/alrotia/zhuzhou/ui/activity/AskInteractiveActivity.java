@@ -177,16 +177,16 @@ public class AskInteractiveActivity extends BaseActivity {
                     }
                     // Listeners are set after every branch, so a newly built adapter also gets
                     // them.
-                    forumModulAdapter.setOnItemLongClickListner(new BaseRecyclerAdapter.OnItemLongClickListner() {
+                    forumModulAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
                         @Override
-                        public void onItemLongClickListner(View v, int position) {
+                        public void onItemLongClickListener(View v, int position) {
 
                         }
                     });
 
-                    forumModulAdapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
+                    forumModulAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClickListner(View v, int position) {
+                        public void onItemClickListener(View v, int position) {
                             // 打开对应栏目的页面
                             Intent intent= new Intent(AskInteractiveActivity.this,InteractiveActivity.class);
                             // The position indexes hotPlateList, the list the adapter shows. The

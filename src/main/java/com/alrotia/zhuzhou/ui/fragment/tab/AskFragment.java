@@ -150,9 +150,9 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         RvHotspot.setLayoutManager(layoutManager);
         hotSpotList = new ArrayList<NewsInfoList.DataEntity>();
         hotSpotAdapter = new HotspotAdapter(getActivity(), hotSpotList);
-        hotSpotAdapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
+        hotSpotAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickListner(View v, int position) {
+            public void onItemClickListener(View v, int position) {
                 Intent intent = new Intent();
                 // A maintopic of "1", or an empty maintopic with a non-empty topic_type, opens
                 // SpecialActivity. The same rule is repeated for carousel captions and taps, so
@@ -167,9 +167,9 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 startActivity(intent);
             }
         });
-        hotSpotAdapter.setOnItemLongClickListner(new BaseRecyclerAdapter.OnItemLongClickListner() {
+        hotSpotAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClickListner(View v, int position) {
+            public void onItemLongClickListener(View v, int position) {
 
             }
         });
@@ -360,15 +360,15 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                         }
                         // Listeners are set after every branch because the adapter may have just
                         // been replaced.
-                        forumAdapter.setOnItemLongClickListner(new BaseRecyclerAdapter.OnItemLongClickListner() {
+                        forumAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
                             @Override
-                            public void onItemLongClickListner(View v, int position) {
+                            public void onItemLongClickListener(View v, int position) {
 
                             }
                         });
-                        forumAdapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
+                        forumAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClickListner(View v, int position) {
+                            public void onItemClickListener(View v, int position) {
                                 Intent intent = new Intent(getActivity(), InteractiveActivity.class);
                                 // The extra key is the literal string
                                 // "QuestionCategory.DataEntity" and must match the one

@@ -108,18 +108,18 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
         rvVityLife.setLayoutManager(new GridLayoutManager(getActivity(),4));
         rvVityLife.addItemDecoration(new RecyclerViewItemDecoration(2, getResources().getColor(R.color.line_color1),1,40,0));
         adapter = new CityLifeAdapter(getActivity(), list);
-        adapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickListner(View v, int position) {
+            public void onItemClickListener(View v, int position) {
                 // 末行补齐用的空位不响应点击
                 if (list.get(position) != null) {
                     startDianpingActivity(list.get(position).getUrl(), list.get(position).getTitle());
                 }
             }
         });
-        adapter.setOnItemLongClickListner(new BaseRecyclerAdapter.OnItemLongClickListner() {
+        adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClickListner(View v, int position) {
+            public void onItemLongClickListener(View v, int position) {
 
             }
         });

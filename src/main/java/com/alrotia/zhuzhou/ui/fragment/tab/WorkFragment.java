@@ -159,14 +159,14 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 workCengjiAdapter = new WorkCengjiAdapter(getActivity(), streetList,
                         (int) ((CommonConstants.getWindowWidth(getActivity()) - CommonConstants.dip2px(getActivity(), 16 * 2)) / (streetList.size() >= 4 ? 3.5 : streetList.size())));
                 rvWorkCengji.setAdapter(workCengjiAdapter);
-                workCengjiAdapter.setOnItemLongClickListner(new BaseRecyclerAdapter.OnItemLongClickListner() {
+                workCengjiAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
                     @Override
-                    public void onItemLongClickListner(View view, int position) {
+                    public void onItemLongClickListener(View view, int position) {
                     }
                 });
-                workCengjiAdapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
+                workCengjiAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClickListner(View view, int position) {
+                    public void onItemClickListener(View view, int position) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), ServiceGuideListsActivity.class);
                         // The tapped entry is read from streetList at click time, so it reflects
