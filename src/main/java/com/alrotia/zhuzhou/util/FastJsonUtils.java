@@ -45,18 +45,18 @@ public class FastJsonUtils {
 		// Returns null if the input is not JSON or lacks "Data". Only org.json errors are caught
 		// here.
 		List<BaseDicList> list = null;
-		String temp = "";
+		String data = "";
 
 		try {
-			JSONObject obj = new JSONObject(jsonData);
+			JSONObject response = new JSONObject(jsonData);
 
-			temp = obj.getString("Data");
+			data = response.getString("Data");
 
-			Map<String, List<BaseDic>> map = JSON.parseObject(temp,
+			Map<String, List<BaseDic>> map = JSON.parseObject(data,
 					new TypeReference<Map<String, List<BaseDic>>>() {
 					});
 
-			list = addressMapToList(map);
+			list = baseDicMapToList(map);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -75,9 +75,9 @@ public class FastJsonUtils {
 		// Returns "" when the input is not JSON or has no "Result".
 		String result = "";
 		try {
-			JSONObject obj = new JSONObject(jsonData);
+			JSONObject response = new JSONObject(jsonData);
 
-			result = obj.getString("Result");
+			result = response.getString("Result");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -91,9 +91,9 @@ public class FastJsonUtils {
 	public static String getMsg(String jsonData) {
 		String msg = "";
 		try {
-			JSONObject obj = new JSONObject(jsonData);
+			JSONObject response = new JSONObject(jsonData);
 
-			msg = obj.getString("Msg");
+			msg = response.getString("Msg");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -108,17 +108,17 @@ public class FastJsonUtils {
 	 *            Map<String, List<BaseDic>>
 	 * @return List<BaseDicList>
 	 */
-	public static List<BaseDicList> addressMapToList(
+	public static List<BaseDicList> baseDicMapToList(
 			Map<String, List<BaseDic>> map) {
 		// Makes one BaseDicList per key, in the map's iteration order. Each value list is shared,
 		// not copied.
 		List<BaseDicList> list = new ArrayList<BaseDicList>();
 
-		for (Map.Entry<String, List<BaseDic>> addressEntry : map.entrySet()) {
+		for (Map.Entry<String, List<BaseDic>> entry : map.entrySet()) {
 			BaseDicList baseDicList = new BaseDicList();
-			String TagName = addressEntry.getKey();
+			String TagName = entry.getKey();
 			baseDicList.setTagName(TagName);
-			List<BaseDic> baseDicList2 = addressEntry.getValue();
+			List<BaseDic> baseDicList2 = entry.getValue();
 			baseDicList.setListTag(baseDicList2);
 			list.add(baseDicList);
 		}
@@ -192,17 +192,17 @@ public class FastJsonUtils {
 	public static List<MaterialTable> getMaterialTableList(String jsonData) {
 		// "Data" is an array of maps. Every key of every map becomes a table, and the tables are
 		// then filtered by setTagName. Returns null when the org.json parse fails.
-		String temp = "";
+		String data = "";
 		List<MaterialTable> tableList = null;
 		List<Map<String, List<MaterialDetail>>> baseList = null;
 
 		try {
-			JSONObject obj = new JSONObject(jsonData);
+			JSONObject response = new JSONObject(jsonData);
 
-			temp = obj.getString("Data");
+			data = response.getString("Data");
 			baseList = JSON
 					.parseObject(
-							temp,
+							data,
 							new TypeReference<ArrayList<Map<String, List<MaterialDetail>>>>() {
 							});
 
@@ -267,7 +267,7 @@ public class FastJsonUtils {
 
 	public static List<TaxCalculation> getTaxCalculation(String jsonData) {
 		List<TaxCalculation> taxCalculationList = null;
-		String temp = "";
+		String data = "";
 
 		// Empty input returns null, not an empty list. This response uses a lowercase "data" key,
 		// unlike "Data" elsewhere.
@@ -276,12 +276,12 @@ public class FastJsonUtils {
 		}
 
 		try {
-			JSONObject obj = new JSONObject(jsonData);
+			JSONObject response = new JSONObject(jsonData);
 
-			temp = obj.getString("data");
+			data = response.getString("data");
 
 			Map<String, List<Insurance>> insuranceMapList = JSON.parseObject(
-					temp, new TypeReference<Map<String, List<Insurance>>>() {
+					data, new TypeReference<Map<String, List<Insurance>>>() {
 					});
 
 			taxCalculationList = setTaxCalculation(insuranceMapList);
@@ -494,15 +494,15 @@ public class FastJsonUtils {
 	 */
 	public static String getErrorInfo(String jsonData) {
 		String errorStr = "";
-		String temp = "";
+		String msg = "";
 
 		List<String> errorInfoList = new ArrayList<String>();
 
 		try {
-			JSONObject obj = new JSONObject(jsonData);
-			temp = obj.getString("Msg");
+			JSONObject response = new JSONObject(jsonData);
+			msg = response.getString("Msg");
 
-			Map<String, List<String>> errorMapList = JSON.parseObject(temp,
+			Map<String, List<String>> errorMapList = JSON.parseObject(msg,
 					new TypeReference<Map<String, List<String>>>() {
 					});
 

@@ -48,9 +48,9 @@ public class ImageLoaderUtils {
 	 * @param imgUrl
 	 * @param imgView
 	 */
-	public static void displayImage(String imgUrl, ImageView imgView, int url,
+	public static void displayImage(String imgUrl, ImageView imgView, int defaultImageId,
 			ImageLoadingListener imageLoadingListener) {
-		displayImage(imgUrl, imgView, displayImageOptions(url),
+		displayImage(imgUrl, imgView, displayImageOptions(defaultImageId),
 				imageLoadingListener);
 	}
 
@@ -85,12 +85,12 @@ public class ImageLoaderUtils {
 	/**
 	 * 图片加载参数设置
 	 */
-	public static DisplayImageOptions displayImageOptions(int url) {
-		// url is a drawable id used for the stub, empty-URI and failure images. RGB_565 takes 2
+	public static DisplayImageOptions displayImageOptions(int defaultImageId) {
+		// defaultImageId is a drawable id used for the stub, empty-URI and failure images. RGB_565 takes 2
 		// bytes per pixel, so a 100×100 image needs 20,000 bytes instead of 40,000.
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.showStubImage(url).showImageForEmptyUri(url)
-				.showImageOnFail(url).imageScaleType(ImageScaleType.EXACTLY)
+				.showStubImage(defaultImageId).showImageForEmptyUri(defaultImageId)
+				.showImageOnFail(defaultImageId).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
 				.cacheOnDisk(true).build();
 		return options;
