@@ -133,8 +133,7 @@ public class BaseFragment extends Fragment implements Init, AsyncHttpCallBack, P
      */
     protected String getTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
-        String currentTime = sdf.format(new Date());
-        return currentTime;
+        return sdf.format(new Date());
     }
 
     //显示Toast

@@ -116,10 +116,8 @@ public class FastJsonUtils {
 
 		for (Map.Entry<String, List<BaseDic>> entry : map.entrySet()) {
 			BaseDicList baseDicList = new BaseDicList();
-			String TagName = entry.getKey();
-			baseDicList.setTagName(TagName);
-			List<BaseDic> baseDicList2 = entry.getValue();
-			baseDicList.setListTag(baseDicList2);
+			baseDicList.setTagName(entry.getKey());
+			baseDicList.setListTag(entry.getValue());
 			list.add(baseDicList);
 		}
 		return list;

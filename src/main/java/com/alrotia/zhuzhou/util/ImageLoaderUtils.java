@@ -88,11 +88,10 @@ public class ImageLoaderUtils {
 	public static DisplayImageOptions displayImageOptions(int defaultImageId) {
 		// defaultImageId is a drawable id used for the stub, empty-URI and failure images. RGB_565 takes 2
 		// bytes per pixel, so a 100×100 image needs 20,000 bytes instead of 40,000.
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showStubImage(defaultImageId).showImageForEmptyUri(defaultImageId)
 				.showImageOnFail(defaultImageId).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true)
 				.cacheOnDisk(true).build();
-		return options;
 	}
 }

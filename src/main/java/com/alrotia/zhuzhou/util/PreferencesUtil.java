@@ -157,8 +157,7 @@ public class PreferencesUtil {
      */
     public static  boolean  removeUserInfo(String key){
         SharedPreferences sp = getDefaultSharedPreferences();
-        boolean b= sp.edit().remove(key).commit();
-        return b;
+        return sp.edit().remove(key).commit();
     }
     // 判断是否自动登录状态
     public static void setAutoLoginStatus(boolean isAutoLogin) {
@@ -201,9 +200,7 @@ public class PreferencesUtil {
      */
     public  static boolean  removeDataString(String key){
         SharedPreferences sp = getDefaultSharedPreferences();
-        boolean  b= sp.edit().remove(key).commit();
-
-        return  b;
+        return sp.edit().remove(key).commit();
     }
 
     /**
