@@ -3,6 +3,7 @@ package com.alrotia.zhuzhou.util;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -30,67 +31,67 @@ public class UmengShareUtils {
     private static UMShareListener umQQShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享成功啦", 0);
+            ToastUtil.showToast(mActivity, " 分享成功啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(mActivity, " 分享失败啦", 0);
+            ToastUtil.showToast(mActivity, " 分享失败啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享取消了", 0);
+            ToastUtil.showToast(mActivity, " 分享取消了", Toast.LENGTH_SHORT);
         }
     };
 
     private static UMShareListener umWEIXIN_CIRCLEShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享成功啦", 0);
+            ToastUtil.showToast(mActivity, " 分享成功啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(mActivity, " 分享失败啦", 0);
+            ToastUtil.showToast(mActivity, " 分享失败啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享取消了", 0);
+            ToastUtil.showToast(mActivity, " 分享取消了", Toast.LENGTH_SHORT);
         }
     };
 
     private static UMShareListener umQZONEShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享成功啦", 0);
+            ToastUtil.showToast(mActivity, " 分享成功啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(mActivity, " 分享失败啦", 0);
+            ToastUtil.showToast(mActivity, " 分享失败啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享取消了", 0);
+            ToastUtil.showToast(mActivity, " 分享取消了", Toast.LENGTH_SHORT);
         }
     };
     private static UMShareListener umSINAShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享成功啦", 0);
+            ToastUtil.showToast(mActivity, " 分享成功啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(mActivity, " 分享失败啦", 0);
+            ToastUtil.showToast(mActivity, " 分享失败啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享取消了", 0);
+            ToastUtil.showToast(mActivity, " 分享取消了", Toast.LENGTH_SHORT);
         }
     };
     private static UMShareListener umWEIXINShareListener = new UMShareListener() {
@@ -98,17 +99,17 @@ public class UmengShareUtils {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享成功啦", 0);
+            ToastUtil.showToast(mActivity, " 分享成功啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtil.showToast(mActivity, " 分享失败啦", 0);
+            ToastUtil.showToast(mActivity, " 分享失败啦", Toast.LENGTH_SHORT);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtil.showToast(mActivity, " 分享取消了", 0);
+            ToastUtil.showToast(mActivity, " 分享取消了", Toast.LENGTH_SHORT);
         }
     };
 
