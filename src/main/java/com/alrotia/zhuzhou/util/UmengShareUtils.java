@@ -167,7 +167,7 @@ public class UmengShareUtils {
                 break;
             case 4:
                 // 正文与链接合计不超过 140 字,内容过长时截断后再拼接链接
-                if (isInstallByread("com.sina.weibo")) {
+                if (isInstalled("com.sina.weibo")) {
                     // The link is 67 characters, so content may use 73. Example: 100 characters of
                     // content become the first 73 plus the link, 140 in total. Content must not be
                     // null here.
@@ -194,7 +194,7 @@ public class UmengShareUtils {
      * Asks the package manager whether the package is installed: other apps' directories under
      * /data/data are hidden from this app.
      */
-    private static boolean isInstallByread(String packageName) {
+    private static boolean isInstalled(String packageName) {
         try {
             mActivity.getPackageManager().getPackageInfo(packageName, 0);
             return true;
