@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints the present app declares but no screen calls (api.md §9): policy tags and guides,
+ * Endpoints the present app declares but no screen calls: policy tags and guides,
  * enterprise cases, visit records. Envelope A; lists newest first, paged by index/count.
  */
 final class Legacy {

@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's back-end (the "/hn/api/" and "/hn/api_v2/" PHP endpoints, see
- * shared/inventory/api.md). State lives in memory, seeded from the data files in
+ * Stand-in for the app's back-end (the "/hn/api/" and "/hn/api_v2/" PHP endpoints). State
+ * lives in memory, seeded from the data files in
  * resources/standin/server/. Every reply is HTTP 200 with a JSON object, except the files under
  * /files/ (images, PDFs, the APK, uploads), whose URLs are built from the request's Host header.
  *
