@@ -58,7 +58,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
     /**
      * Full countdown length: 5 * 60 * 1000 = 300000 ms, which is 300 one-second ticks.
      */
-    private long lenght = 5 * 60 * 1000;
+    private long length = 5 * 60 * 1000;
 
     private String textbefore = "获取验证码";
     private String textafter = "秒";
@@ -242,7 +242,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
      * @param item
      */
     public void getApp(int item) {
-        long timeLenght = 0;
+        long timeLength = 0;
         switch (item) {
             case 0:
                 if (BaseApplication.resetMap != null && BaseApplication.resetMap.size() > 0) {
@@ -250,7 +250,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                     // ms later gives 30000 - 120000 = -90000, so the countdown resumes at 90 s. If
                     // elapsed >= remaining the result is >= 0 and no countdown runs. Clearing the
                     // map means a saved state is used only once.
-                    timeLenght = (System.currentTimeMillis() - BaseApplication.resetMap.get(CTIME)) - BaseApplication.resetMap.get(TIME);
+                    timeLength = (System.currentTimeMillis() - BaseApplication.resetMap.get(CTIME)) - BaseApplication.resetMap.get(TIME);
                     BaseApplication.resetMap.clear();
                 } else {
                     return;
@@ -258,17 +258,17 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 1:
                 if (BaseApplication.registerMap != null && BaseApplication.registerMap.size() > 0) {
-                    timeLenght = (System.currentTimeMillis() - BaseApplication.registerMap.get(CTIME)) - BaseApplication.registerMap.get(TIME);
+                    timeLength = (System.currentTimeMillis() - BaseApplication.registerMap.get(CTIME)) - BaseApplication.registerMap.get(TIME);
                     BaseApplication.registerMap.clear();
                 } else {
                     return;
                 }
                 break;
         }
-        if (timeLenght <= 0) {
+        if (timeLength <= 0) {
             initTimer();
             // Must come after initTimer, which resets time to the full 300000 ms.
-            time = Math.abs(timeLenght);
+            time = Math.abs(timeLength);
             t.schedule(tt, 0, 1000);
             codeBtn.setText(time / 1000 + textafter);
             codeBtn.setEnabled(false);
@@ -290,7 +290,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
 
     /* 初始化Timer对象 */
     private void initTimer() {
-        time = lenght;
+        time = length;
         t = new Timer();
         tt = new TimerTask() {
             @Override

@@ -33,7 +33,7 @@ public class AskActivity extends TabActivity implements View.OnClickListener {
     private RadioButton radio_ask_government, radio_ask_ask, radio_ask_policy, radio_ask_interactive;
 
     private TabHost tabHost;
-    private ImageView ivBack, undlerline;
+    private ImageView ivBack, underline;
     private TextView tvTitle, tvBtn;
 
     private int curPosition;
@@ -53,7 +53,7 @@ public class AskActivity extends TabActivity implements View.OnClickListener {
         radio_ask_ask = (RadioButton) findViewById(R.id.radio_ask_ask);
         radio_ask_policy = (RadioButton) findViewById(R.id.radio_ask_policy);
         radio_ask_interactive = (RadioButton) findViewById(R.id.radio_ask_interactive);
-        undlerline = (ImageView) findViewById(R.id.img);
+        underline = (ImageView) findViewById(R.id.img);
         radio_ask_government.setOnClickListener(this);
         radio_ask_ask.setOnClickListener(this);
         radio_ask_policy.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class AskActivity extends TabActivity implements View.OnClickListener {
         double offset = (screenWidth / 3.0 - imgWidth) / 2;
         Matrix matrix = new Matrix();
         matrix.postTranslate((float) offset, 0);
-        undlerline.setImageMatrix(matrix);
+        underline.setImageMatrix(matrix);
 
         // curPosition is set before move, so start and end are equal and the underline jumps to
         // the start tab without sliding.
@@ -194,8 +194,8 @@ public class AskActivity extends TabActivity implements View.OnClickListener {
         animation.setDuration(500);
         // Keeps the underline at the end slot after the animation, otherwise it returns to slot 0.
         animation.setFillAfter(true);
-        undlerline.setAnimation(animation);
-        undlerline.startAnimation(animation);
+        underline.setAnimation(animation);
+        underline.startAnimation(animation);
     }
 
     @Override

@@ -40,13 +40,13 @@ public class AskInteractiveActivity extends BaseActivity {
      * The list, the category strip and their wrapper are built in code from a separately inflated
      * layout, not from the activity layout.
      */
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private PullToRefreshLayout refresh_view;
     private MyListView listView;
     /**
      * 问问上面的栏目
      */
-    private RecyclerView RvHotPlate;
+    private RecyclerView rvHotPlate;
     /**
      * 最新问答列表对应的实体类
      */
@@ -80,14 +80,14 @@ public class AskInteractiveActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        pullScorllView = (PullableRefreshScrollView) findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) findViewById(R.id.pullScrollView);
         refresh_view = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
         // Inflated with no parent and then added into the pull scroll view, so the category strip
         // and the list scroll together under pull-to-refresh.
         View content = LayoutInflater.from(this).inflate(R.layout.fragment_ask_ask_new_interactive_content, null);
         initViews(content);
-        pullScorllView.addView(content);
+        pullScrollView.addView(content);
     }
     /**
      * 初始化每项的控件
@@ -97,18 +97,18 @@ public class AskInteractiveActivity extends BaseActivity {
         listView =  (MyListView)content.findViewById(R.id.list_view);
         // Keeps the list from taking focus inside the scroll view when it is filled.
         listView.setFocusable(false);
-        RvHotPlate=(RecyclerView)content.findViewById(R.id.rv_hotPlate);
+        rvHotPlate=(RecyclerView)content.findViewById(R.id.rv_hotPlate);
     }
 
     @Override
     public void initData() {
         super.initData();
-        RvHotPlate.setHasFixedSize(true);
+        rvHotPlate.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);//横向排列
 
-        RvHotPlate.setLayoutManager(layoutManager);
+        rvHotPlate.setLayoutManager(layoutManager);
         //为RecyclerView加上分割线
-        RvHotPlate.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
+        rvHotPlate.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
         hotPlateList=new ArrayList<>();
         list=new ArrayList<>();
 
@@ -160,7 +160,7 @@ public class AskInteractiveActivity extends BaseActivity {
                     if(hotPlateList.size()==0){
                         hotPlateList.addAll(questionCategory.getData());
                         forumModulAdapter = new ForumModulAdapter(this, hotPlateList, (CommonConstants.getWindowWidth(this) - CommonConstants.dip2px(this, 26)) / (hotPlateList.size() > 3 ? 3 : hotPlateList.size()));
-                        RvHotPlate.setAdapter(forumModulAdapter);
+                        rvHotPlate.setAdapter(forumModulAdapter);
                     }else if(questionCategory.getData().size()==hotPlateList.size()){
                         hotPlateList.clear();
                         hotPlateList.addAll(questionCategory.getData());
@@ -173,7 +173,7 @@ public class AskInteractiveActivity extends BaseActivity {
                         hotPlateList.clear();
                         hotPlateList.addAll(questionCategory.getData());
                         forumModulAdapter = new ForumModulAdapter(this, hotPlateList, (CommonConstants.getWindowWidth(this) - CommonConstants.dip2px(this, 26)) / (hotPlateList.size() <= 3 ? hotPlateList.size() : 3));
-                        RvHotPlate.setAdapter(forumModulAdapter);
+                        rvHotPlate.setAdapter(forumModulAdapter);
                     }
                     // Listeners are set after every branch, so a newly built adapter also gets
                     // them.

@@ -558,12 +558,12 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
 
         } else {
             //执行下一步打电话
-            CallPhone(homeInfoDetails.getData().get(0).getTel());
+            callPhone(homeInfoDetails.getData().get(0).getTel());
         }
     }
 
 
-    private void CallPhone(String tel){
+    private void callPhone(String tel){
         Intent intent = new Intent();
         // ACTION_CALL dials directly without a confirmation screen, which is why CALL_PHONE has to
         // be granted first.
@@ -583,7 +583,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                     case Manifest.permission.CALL_PHONE:
                         if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
 
-                            CallPhone(homeInfoDetails.getData().get(0).getTel());
+                            callPhone(homeInfoDetails.getData().get(0).getTel());
                         } else if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
 
                             showToast("应用没有获取拨打电话权限，请授权！");

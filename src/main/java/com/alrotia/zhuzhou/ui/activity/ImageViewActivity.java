@@ -17,7 +17,7 @@ import java.util.List;
 public class ImageViewActivity extends BaseActivity {
 	private List<String> imageList;
 	private ViewPager viewPager;
-	private ImagePageAdapter imagePageAdaper;
+	private ImagePageAdapter imagePageAdapter;
 	private UnderlinePageIndicator indicator;
 	
 	private int position = 0;
@@ -38,8 +38,8 @@ public class ImageViewActivity extends BaseActivity {
 		viewPager.setOffscreenPageLimit(1);
 		indicator = (UnderlinePageIndicator) findViewById(R.id.browser_indicator);
 		
-		imagePageAdaper = new ImagePageAdapter(imageList);
-		viewPager.setAdapter(imagePageAdaper);
+		imagePageAdapter = new ImagePageAdapter(imageList);
+		viewPager.setAdapter(imagePageAdapter);
 		indicator.setViewPager(viewPager);
 		indicator.setFades(false);
 		// Called after setAdapter so the requested page exists; ViewPager clamps a position beyond

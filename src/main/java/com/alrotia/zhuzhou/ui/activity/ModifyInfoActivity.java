@@ -71,7 +71,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * Request code for the email row's AlterPwdActivity. The email is copied into tvEmail only
      * when that activity answers with ALTER_RESULT_CODE.
      */
-    public static int ALTER_REQUESR_CODE = 291;
+    public static int ALTER_REQUEST_CODE = 291;
     public static int ALTER_RESULT_CODE = 292;
     private String TAG;
     private String mCurrentPhotoPath;
@@ -197,9 +197,9 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 break;
             case R.id.ll_email:
                 Intent intent = new Intent(this, AlterPwdActivity.class);
-                // The result comes back in onActivityResult under ALTER_REQUESR_CODE.
+                // The result comes back in onActivityResult under ALTER_REQUEST_CODE.
                 intent.putExtra("item",1);
-                startActivityForResult(intent,ALTER_REQUESR_CODE);
+                startActivityForResult(intent,ALTER_REQUEST_CODE);
                 break;
             case R.id.ll_phone_number:
                 userInfoDialogFragment = new UserInfoDialogFragment();
@@ -368,7 +368,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showToast("用户已取消");
             }
         }
-        if (requestCode == ALTER_REQUESR_CODE && resultCode == ALTER_RESULT_CODE) {
+        if (requestCode == ALTER_REQUEST_CODE && resultCode == ALTER_RESULT_CODE) {
             // Runs only for ALTER_RESULT_CODE, which is expected to carry an "Email" extra.
             String Email = data.getExtras().getString("Email");
             tvEmail.setText(Email);
@@ -545,12 +545,12 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
             TextView titleTv = (TextView) contentView.findViewById(R.id.title_tv);
             titleTv.setText("请选择您的出生日期");
             LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.ll);
-            // setYMD must run before getDataPick so the wheels start on the stored date. A null
+            // setYMD must run before getDatePick so the wheels start on the stored date. A null
             // keeps the defaults.
             if (datatime != null) {
                 setYMD(datatime);
             }
-            ll.addView(getDataPick(mYear, mMonth, mDay));
+            ll.addView(getDatePick(mYear, mMonth, mDay));
             ll.setVisibility(View.VISIBLE);
             TextView submitTv = (TextView) contentView.findViewById(R.id.submit_tv);
             submitTv.setVisibility(View.VISIBLE);
@@ -606,8 +606,8 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * The parameters shadow the fields of the same names. curMonth is 1-based here because initDay
      * and getDay use 1 to 12.
      */
-    private View getDataPick(int mYear, int mMonth, int mDay) {
-        int norYear = Calendar.getInstance().get(Calendar.YEAR);
+    private View getDatePick(int mYear, int mMonth, int mDay) {
+        int nowYear = Calendar.getInstance().get(Calendar.YEAR);
         int curYear = mYear;
         int curMonth = mMonth + 1;
         int curDate = mDay;
@@ -617,7 +617,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         year = (WheelView) view.findViewById(R.id.year);
         // The year wheel runs from minYear to the current year, and item index = year - minYear,
         // e.g. 1996 → 96.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, minYear, norYear);
+        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, minYear, nowYear);
         numericWheelAdapter1.setLabel("年");
         year.setViewAdapter(numericWheelAdapter1);
         year.setCyclic(true);

@@ -54,7 +54,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
      */
     private String idCard;
     /**开启相机回调标识*/
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCANNING_REQUEST_CODE = 1;
     @Bind(R.id.edt_idcard)
     EditText edtIdcard;
     @Bind(R.id.select_tv)
@@ -242,9 +242,9 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                     Intent intent = new Intent();
                     intent.setClass(this, MipcaActivityCapture.class);
                     // Opens the scanner. Its result returns to onActivityResult under
-                    // SCANNIN_GREQUEST_CODE.
+                    // SCANNING_REQUEST_CODE.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                    startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     // A scan does not run a records search here. The "result" string is passed on
                     // as currCode to TransactionAuditActivity.
@@ -335,7 +335,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                             Intent intent = new Intent();
                             intent.setClass(MyRecordActivity.this, MipcaActivityCapture.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                            startActivityForResult(intent, SCANNING_REQUEST_CODE);
 
                         } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             //申请权限被拒绝后,可根据业务需求再次申请或其他操作
