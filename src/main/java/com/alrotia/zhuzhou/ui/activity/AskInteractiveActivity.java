@@ -25,7 +25,6 @@ import com.alrotia.zhuzhou.ui.adapter.ForumModulAdapter;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullToRefreshLayout;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullableRefreshScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,9 +188,8 @@ public class AskInteractiveActivity extends BaseActivity {
                         public void onItemClickListner(View v, int position) {
                             // 打开对应栏目的页面
                             Intent intent= new Intent(AskInteractiveActivity.this,InteractiveActivity.class);
-                            // The position indexes hotPlateList, the list the adapter shows. The
-                            // element must be Serializable or the cast throws.
-                            intent.putExtra("QuestionCategory.DataEntity", (Serializable)hotPlateList.get(position));
+                            // The position indexes hotPlateList, the list the adapter shows.
+                            intent.putExtra("QuestionCategory.DataEntity", hotPlateList.get(position));
                             startActivity(intent);
                         }
                     });

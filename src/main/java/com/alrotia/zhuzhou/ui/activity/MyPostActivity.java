@@ -19,7 +19,6 @@ import com.alrotia.zhuzhou.widget.list.CardsAnimationAdapter;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullToRefreshLayout;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullableScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class MyPostActivity extends BaseActivity {
                 Intent intent = new Intent(MyPostActivity.this, InteractiveInfoDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 // The list has no header, so row p is dataEntities[p].
-                bundle.putSerializable("data", (Serializable)dataEntities.get(position));
+                bundle.putSerializable("data", dataEntities.get(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
