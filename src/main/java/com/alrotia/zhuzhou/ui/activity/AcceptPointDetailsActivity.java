@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -128,7 +129,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
         // splits them apart again.
         Marker marker = aMap.addMarker(new MarkerOptions().position(latLng)
                 .title(name).snippet(address + "@@@@" + phone)
-                .icon(BitmapDescriptorFactory.defaultMarker(0))
+                .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 .draggable(true));
         marker.showInfoWindow();// 设置默认显示一个infowinfow
     }
@@ -347,7 +348,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Only rCode 1000 is handled. Other codes are just printed, with no toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 // Only the first match is used, and further candidates are ignored.

@@ -227,11 +227,10 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * @param parent 父view。
      */
     private void showSelImgWindow(View parent) {
-        // Built once and reused. -1 by -1 is MATCH_PARENT both ways, so the popup covers the whole
-        // screen.
+        // Built once and reused. MATCH_PARENT both ways, so the popup covers the whole screen.
         if (popWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_select_photo, null);
-            popWindow = new PopupWindow(view, -1, -1, true);
+            popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             initPop(view);
         }
         popWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
