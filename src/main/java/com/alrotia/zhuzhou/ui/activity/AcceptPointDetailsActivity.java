@@ -193,9 +193,8 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public View getInfoContents(Marker marker) {
-        View view = getLayoutInflater().inflate(R.layout.infowindow,
+        return getLayoutInflater().inflate(R.layout.infowindow,
                 null);
-        return view;
     }
 
     public void render(Marker marker, View view) {

@@ -221,10 +221,7 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
      */
     private int getWindowWidth() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int w_screen = dm.widthPixels;
-        int h_screen = dm.heightPixels;
-        int dpi = dm.densityDpi;
-        return w_screen;
+        return dm.widthPixels;
     }
 
     public static int dip2px(Context context, float dpValue) {

@@ -476,7 +476,6 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
         // is unused there.
         answerId = "";
         answerPosition = 0;
-        ReplyDialogFragment fragmentByTag = new ReplyDialogFragment();
         ReplyDialogFragment replyDialogFragment = ReplyDialogFragment.newInstance("");
         replyDialogFragment.show(getFragmentManager(), "replyDialogFragment");
     }
@@ -488,7 +487,6 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
         answerId = list.get(position).getAnswerId();
         answerPosition = position;
         String nameHint = list.get(position).getUser().getName();
-        ReplyDialogFragment fragmentByTag = new ReplyDialogFragment();
         ReplyDialogFragment replyDialogFragment = ReplyDialogFragment.newInstance("对 " + nameHint + " 回复：");
         replyDialogFragment.show(getFragmentManager(), "replyDialogFragment");
 
@@ -814,10 +812,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
      */
     private int getWindowWidth() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int w_screen = dm.widthPixels;
-        int h_screen = dm.heightPixels;
-        int densityDPI = dm.densityDpi;
-        return w_screen;
+        return dm.widthPixels;
     }
 
     /**

@@ -183,7 +183,6 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showSelImgWindow(llUserInfoImage);
                 break;
             case R.id.ll_name:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入昵称", 0, userInfo.getName());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
@@ -191,7 +190,6 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showSexPop();
                 break;
             case R.id.ll_content:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入个性签名", 1, userInfo.getBadges());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
@@ -202,7 +200,6 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 startActivityForResult(intent,ALTER_REQUEST_CODE);
                 break;
             case R.id.ll_phone_number:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入手机号码", 2, userInfo.getMobile());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
@@ -210,12 +207,10 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showBirthdayPop(userInfo.getBirthday());
                 break;
             case R.id.ll_residence:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入居住地镇街", 3, userInfo.getLive_address());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
             case R.id.ll_census:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入户籍地镇街", 4, userInfo.getCommon_address());
                 userInfoDialogFragment.show(getFragmentManager(), "userInfoDialogFragment");
                 break;
