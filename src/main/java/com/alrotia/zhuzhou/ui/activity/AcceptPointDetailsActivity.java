@@ -69,8 +69,8 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             mUiSettings = aMap.getUiSettings();//实例化UiSettings类对象
         }
         // Starting camera position, used until the geocode result moves the camera.
-        LatLng myLocationOption = new LatLng(27.834825790000, 113.161926270000);
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocationOption));
+        LatLng startPoint = new LatLng(27.834825790000, 113.161926270000);
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(startPoint));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
         aMap.setOnMarkerClickListener(this);// 设置点击marker事件监听器
         aMap.setOnMapLoadedListener(this);// 设置amap加载成功事件监听器
@@ -212,22 +212,22 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             // empty. It is 0 when there is no separator.
             int position = snippet.indexOf("@@@@") + 1;
             if (position == 1) {
-                String[] str = snippet.split("@@@@");
-                if (str.length == 1) {
-                    tvQuPhone.setText(str[0]);
+                String[] parts = snippet.split("@@@@");
+                if (parts.length == 1) {
+                    tvQuPhone.setText(parts[0]);
                 }
             } else {
-                String[] str = snippet.split("@@@@");
+                String[] parts = snippet.split("@@@@");
                 // split drops a trailing empty phone: "Addr@@@@" gives ["Addr"], so only the
                 // address is shown.
-                if (str.length == 1) {
+                if (parts.length == 1) {
                     // When the address contains 荷塘区, its first three characters are cut, e.g.
                     // "荷塘区建设路" becomes "建设路". Any string containing it has at least three
                     // characters, so substring stays in range.
-                    tvQuAddress.setText(str[0].indexOf("荷塘区") == -1 ? str[0] : str[0].substring(3, str[0].length()));
+                    tvQuAddress.setText(parts[0].indexOf("荷塘区") == -1 ? parts[0] : parts[0].substring(3, parts[0].length()));
                 } else {
-                    tvQuAddress.setText(str[0].indexOf("荷塘区") == -1 ? str[0] : str[0].substring(3, str[0].length()));
-                    tvQuPhone.setText(str[1]);
+                    tvQuAddress.setText(parts[0].indexOf("荷塘区") == -1 ? parts[0] : parts[0].substring(3, parts[0].length()));
+                    tvQuPhone.setText(parts[1]);
                 }
             }
         }
@@ -284,13 +284,13 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             public void onClick(View v) {
                 popWindow.dismiss();
                 if (isInstallByread("com.baidu.BaiduMap")) {
-                    Intent i1 = null;
+                    Intent intent = null;
                     try {
                         // latLonPoint is set in onGeocodeSearched before the marker exists, so it
                         // is non-null by the time this button can be reached. The geocoder gives
                         // gcj02 coordinates, which Baidu reads as its own bd09 unless told.
-                        i1 = Intent.getIntent("intent://map/marker?location=" + convertToLatLng(latLonPoint).latitude + "," + convertToLatLng(latLonPoint).longitude + "&coord_type=gcj02&title=" + marker.getTitle() + "&src=智慧荷塘|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-                        startActivity(i1);
+                        intent = Intent.getIntent("intent://map/marker?location=" + convertToLatLng(latLonPoint).latitude + "," + convertToLatLng(latLonPoint).longitude + "&coord_type=gcj02&title=" + marker.getTitle() + "&src=智慧荷塘|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }
@@ -306,10 +306,10 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             public void onClick(View v) {
                 popWindow.dismiss();
                 if (isInstallByread("com.autonavi.minimap")) {
-                    Intent i2 = null;
+                    Intent intent = null;
                     try {
-                        i2 = Intent.getIntent("androidamap://viewMap?sourceApplication=智慧荷塘&poiname=" + marker.getTitle() + "&lat=" + convertToLatLng(latLonPoint).latitude + "&lon=" + convertToLatLng(latLonPoint).longitude + "&dev=0");
-                        startActivity(i2);
+                        intent = Intent.getIntent("androidamap://viewMap?sourceApplication=智慧荷塘&poiname=" + marker.getTitle() + "&lat=" + convertToLatLng(latLonPoint).latitude + "&lon=" + convertToLatLng(latLonPoint).longitude + "&dev=0");
+                        startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                     }
@@ -378,14 +378,14 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
      * "荷塘区". A trailing match keeps the part before it: "湖南省株洲市" → "湖南省". No match, two or more
      * matches, or input equal to city returns the input unchanged.
      */
-    private String getAddress(String address1, String city) {
-        String detailAddress = address1;
-        String[] strs1;
-        strs1 = detailAddress.split(city);
-        if (strs1.length == 1) {
-            detailAddress = strs1[0];
-        } else if (strs1.length == 2) {
-            detailAddress = strs1[1];
+    private String getAddress(String fullAddress, String city) {
+        String detailAddress = fullAddress;
+        String[] parts;
+        parts = detailAddress.split(city);
+        if (parts.length == 1) {
+            detailAddress = parts[0];
+        } else if (parts.length == 2) {
+            detailAddress = parts[1];
         }
         return detailAddress;
     }

@@ -97,11 +97,11 @@ public class AskGovernmentActivity extends BaseActivity implements View.OnClickL
         // Only the government-news response (what 30003) with code "0" is handled. Others are
         // ignored.
         if (30003 == what && "0".equals(code)) {
-            NewsInfoList imgPolicy = JSON.parseObject(response.toString(), NewsInfoList.class);
+            NewsInfoList newsInfoList = JSON.parseObject(response.toString(), NewsInfoList.class);
             // An empty or missing data array changes nothing, and the header keeps its earlier
             // content.
-            if (imgPolicy.getData() != null && imgPolicy.getData().size() > 0) {
-                list.addAll(imgPolicy.getData());
+            if (newsInfoList.getData() != null && newsInfoList.getData().size() > 0) {
+                list.addAll(newsInfoList.getData());
                 // On page 0 the first item moves out of the grid list into the header, so a full
                 // page of 14 puts 13 items in the grid.
                 if (PAGE_NO == 0) {

@@ -324,11 +324,11 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
     public void intentActivity() {
         popWindow.dismiss();
         Intent intent = new Intent(this, AlbumActivity.class);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         ArrayList<String> list=new ArrayList<>();
-        b.putStringArrayList("dataList", list);
-        b.putInt("size", 1);
-        intent.putExtras(b);
+        bundle.putStringArrayList("dataList", list);
+        bundle.putInt("size", 1);
+        intent.putExtras(bundle);
         startActivityForResult(intent, 0);
     }
 
@@ -339,11 +339,11 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 @SuppressWarnings("unchecked")
-                ArrayList<String> tDataList = (ArrayList<String>) data.getExtras()
+                ArrayList<String> dataList = (ArrayList<String>) data.getExtras()
                         .getSerializable("dataList");
-                if (tDataList != null){
-                    if (0 != tDataList.size()) {
-                        mCurrentPhotoPath = tDataList.get(0);
+                if (dataList != null){
+                    if (0 != dataList.size()) {
+                        mCurrentPhotoPath = dataList.get(0);
                         Log.d("ModifyInfoActivity",mCurrentPhotoPath);
                         AsyncHttpRequest.postImg(BitmapUtils.bitmapToString(mCurrentPhotoPath), "jpg", UUID.randomUUID().toString().toUpperCase(), this);
                     }
@@ -364,8 +364,8 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         }
         if (requestCode == ALTER_REQUEST_CODE && resultCode == ALTER_RESULT_CODE) {
             // Runs only for ALTER_RESULT_CODE, which is expected to carry an "Email" extra.
-            String Email = data.getExtras().getString("Email");
-            tvEmail.setText(Email);
+            String email = data.getExtras().getString("Email");
+            tvEmail.setText(email);
         }
     }
 
@@ -611,16 +611,16 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         year = (WheelView) view.findViewById(R.id.year);
         // The year wheel runs from minYear to the current year, and item index = year - minYear,
         // e.g. 1996 → 96.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, minYear, nowYear);
-        numericWheelAdapter1.setLabel("年");
-        year.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this, minYear, nowYear);
+        yearAdapter.setLabel("年");
+        year.setViewAdapter(yearAdapter);
         year.setCyclic(true);
         year.addScrollingListener(scrollListener);
 
         month = (WheelView) view.findViewById(R.id.month);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
-        numericWheelAdapter2.setLabel("月");
-        month.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, 1, 12, "%02d");
+        monthAdapter.setLabel("月");
+        month.setViewAdapter(monthAdapter);
         month.setCyclic(true);
         month.addScrollingListener(scrollListener);
 
@@ -681,9 +681,9 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * Replaces the day wheel's adapter with days 1 to getDay(year, month). month is 1-based.
      */
     private void initDay(int year, int month) {
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(year, month), "%02d");
-        numericWheelAdapter.setLabel("日");
-        day.setViewAdapter(numericWheelAdapter);
+        NumericWheelAdapter dayAdapter = new NumericWheelAdapter(this, 1, getDay(year, month), "%02d");
+        dayAdapter.setLabel("日");
+        day.setViewAdapter(dayAdapter);
     }
 
     /**
@@ -692,13 +692,13 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      */
     private int getDay(int year, int month) {
         int day = 30;
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = year % 100 != 0 || year % 400 == 0;
+                leapYear = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
 
@@ -713,7 +713,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 30;
