@@ -63,8 +63,8 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
     private String textbefore = "获取验证码";
     private String textafter = "秒";
 
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
 
     /**
      * The item and type values are inverted: item 0 sets type 1 and item 1 sets type 0. An item
@@ -195,7 +195,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 // same value and then decrements.
                 codeBtn.setText(time / 1000 + textafter);
                 codeBtn.setEnabled(false);
-                t.schedule(tt, 0, 1000);
+                timer.schedule(timerTask, 0, 1000);
                 showToast("验证码已成功发送");
             } else {
                 showToast("" + baseObject.getMessage());
@@ -269,7 +269,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
             initTimer();
             // Must come after initTimer, which resets time to the full 300000 ms.
             time = Math.abs(timeLength);
-            t.schedule(tt, 0, 1000);
+            timer.schedule(timerTask, 0, 1000);
             codeBtn.setText(time / 1000 + textafter);
             codeBtn.setEnabled(false);
         }
@@ -277,34 +277,34 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
 
     /* 清除Timer任务 */
     private void clearTimer() {
-        // Can be called repeatedly. t and tt always end up null.
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        // Can be called repeatedly. timer and timerTask always end up null.
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     /* 初始化Timer对象 */
     private void initTimer() {
         time = length;
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 // The task runs on the Timer's own thread. It posts to the handler so that button
-                // updates happen on the thread that created han.
-                han.sendEmptyMessage(0x01);
+                // updates happen on the thread that created handler.
+                handler.sendEmptyMessage(0x01);
             }
         };
 
     }
 
     @SuppressLint("HandlerLeak")
-    Handler han = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Shows the value before decrementing, so the sequence runs "300秒" down to "0秒". The

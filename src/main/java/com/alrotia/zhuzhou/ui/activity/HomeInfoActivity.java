@@ -55,7 +55,7 @@ public class HomeInfoActivity extends BaseActivity {
      */
     private int curPosition = 0;// 当前页面
 
-    private List<Fragment> lists;
+    private List<Fragment> fragmentList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,10 +112,10 @@ public class HomeInfoActivity extends BaseActivity {
     private void initPager() {
 
 
-        lists = new ArrayList<>();
-        lists.add(new GongzhufangListFragment());
-        lists.add(new LianzhufangListFragment());
-        lists.add(new ShangpingfangListFragment());
+        fragmentList = new ArrayList<>();
+        fragmentList.add(new GongzhufangListFragment());
+        fragmentList.add(new LianzhufangListFragment());
+        fragmentList.add(new ShangpingfangListFragment());
 
     }
     /**
@@ -210,13 +210,13 @@ public class HomeInfoActivity extends BaseActivity {
         // 获得当前要装载的页面
         @Override
         public Fragment getItem(int index) {
-            return lists.get(index);
+            return fragmentList.get(index);
 
         }
 
         @Override
         public int getCount() {
-            return lists.size();// 页卡数
+            return fragmentList.size();// 页卡数
         }
     }
     /**
@@ -225,9 +225,9 @@ public class HomeInfoActivity extends BaseActivity {
     public void move(int position) {
         // One tab width. For example, on a 1080 px screen, moving from tab 0 to tab 2 animates
         // from 0 to 720 px.
-        float to = (float) (screenWidth / 3.0);
-        float from = curPosition * to;
-        TranslateAnimation animation = new TranslateAnimation(from, position * to, 0, 0);
+        float tabWidth = (float) (screenWidth / 3.0);
+        float from = curPosition * tabWidth;
+        TranslateAnimation animation = new TranslateAnimation(from, position * tabWidth, 0, 0);
         animation.setDuration(500);// 设置动画持续时间
         // The animation does not move the view's layout, so fill-after is what keeps the cursor at
         // the new tab.

@@ -90,7 +90,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
     private SharePopupWindow popWindow;
     private ShareOnClickListener shareOnClickListener;
 
-    private static int WRITE_EXTERNAL_PHONE_REQUEST_CODE = 1101;
+    private static int CALL_PHONE_REQUEST_CODE = 1101;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -372,9 +372,9 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
             // page the user chose.
             HomeInfoDetailsActivity.this.currentItem = position;
         }
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
     // 填充ViewPager页面的适配器
@@ -384,10 +384,10 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
             return imageUrlList.size();
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the ImageView itself as the page key, so identity comparison
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView iv = imageViews.get(position);
@@ -405,15 +405,15 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
             });
             return iv;
         }
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView((View) arg2);
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
-        public void finishUpdate(View arg0) {}
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {}
+        public void finishUpdate(View container) {}
+        public void restoreState(Parcelable state, ClassLoader loader) {}
         public Parcelable saveState() {
             return null;
         }
-        public void startUpdate(View arg0) {}
+        public void startUpdate(View container) {}
     }
     // 开始轮播图切换
     private void startViewPage() {
@@ -551,7 +551,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
-                    WRITE_EXTERNAL_PHONE_REQUEST_CODE);
+                    CALL_PHONE_REQUEST_CODE);
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)){
                 /*do nothing*/
             }
@@ -577,7 +577,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This must match the request code used in applyTelPermission; results for other codes are
         // ignored.
-        if (requestCode == WRITE_EXTERNAL_PHONE_REQUEST_CODE) {
+        if (requestCode == CALL_PHONE_REQUEST_CODE) {
             for (int index = 0; index < permissions.length; index++) {
                 switch (permissions[index]) {
                     case Manifest.permission.CALL_PHONE:

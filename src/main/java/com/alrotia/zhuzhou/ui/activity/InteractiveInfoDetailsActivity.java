@@ -200,7 +200,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
         AsyncHttpRequest.getInteractiveInfoDetails(questionId, PAGE_NO, PAGE_SIZE,
                 UserManager.getInstance(this).getLoginStatus() ? UserManager.getInstance(this).getLastUserInfo().getLog_verify_code() : "", this);
         // Favorite state is fetched only for logged-in users. Until the 10009 response arrives,
-        // ivCollection has no click listener and flag keeps its default of true.
+        // ivCollection has no click listener and favorited keeps its default of true.
         if (UserManager.getInstance(this).getLoginStatus()) {
             AsyncHttpRequest.isFavorite(questionId, UserManager.getInstance(this).getLastUserInfo().getLog_verify_code(), this);
         }
@@ -382,13 +382,13 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
         if (10008 == what) {
             if ("0".equals(baseObject.getCode())) {
                 // The icon flips from the state held before the request. This assumes the server
-                // applied the opposite of flag.
-                if (flag) {
-                    flag = false;
+                // applied the opposite of favorited.
+                if (favorited) {
+                    favorited = false;
                     ivCollection.setImageResource(R.mipmap.icon_heart);
                     showToast("已取消收藏");
                 } else {
-                    flag = true;
+                    favorited = true;
                     ivCollection.setImageResource(R.mipmap.icon_hearted);
                     showToast("收藏成功！");
                 }
@@ -400,17 +400,17 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 // means not favorited.
                 String isFavorite = JSON.parseObject(response.toString(), IsFavorite.class).getData().get(0).getIsFavorited();
                 if ("1".equals(isFavorite)) {
-                    flag = true;
+                    favorited = true;
                     ivCollection.setImageResource(R.mipmap.icon_hearted);
                 } else {
-                    flag = false;
+                    favorited = false;
                     ivCollection.setImageResource(R.mipmap.icon_heart);
                 }
                 ivCollection.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (UserManager.getInstance(InteractiveInfoDetailsActivity.this).getLoginStatus()) {
-                            if (flag) {
+                            if (favorited) {
                                 // Sends 0 while currently favorited and 1 while not.
                                 AsyncHttpRequest.getFavorite(questionId, 0, InteractiveInfoDetailsActivity.this);
                             } else {
@@ -438,7 +438,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
      * true means the question is shown as favorited. It stays at the default true until the 10009
      * response sets it.
      */
-    private boolean flag = true;
+    private boolean favorited = true;
     @OnClick({R.id.ll_comment, R.id.iv_share})
     public void onItemClick(View view) {
         switch (view.getId()) {
@@ -837,8 +837,8 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
         getWindow().setAttributes(layoutParams);
     }
 
-    // Ask InputMethodManager to toggle the keyboard after a delay of s milliseconds
-    private void openKeyboard(Handler mHandler, int s) {
+    // Ask InputMethodManager to toggle the keyboard after delayMillis milliseconds
+    private void openKeyboard(Handler mHandler, int delayMillis) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -847,6 +847,6 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 // toggleSoftInput toggles, so a keyboard already showing is hidden.
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
-        }, s);
+        }, delayMillis);
     }
 }
