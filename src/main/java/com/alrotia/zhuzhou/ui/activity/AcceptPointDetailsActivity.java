@@ -52,7 +52,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
     private int type;
     private String address;
     private String phone;
-    private String CurrentItem;
+    private String currentItem;
     private String name;
 
     @Override
@@ -90,7 +90,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
         // 1 leave the title unchanged.
         type = getIntent().getIntExtra("type", 0);
         phone = getIntent().getStringExtra("phone");
-        CurrentItem = getIntent().getStringExtra("CurrentItem");
+        currentItem = getIntent().getStringExtra("CurrentItem");
         name = getIntent().getStringExtra("name");
         switch (type) {
 
@@ -139,7 +139,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.tvBtn:
                 Intent intent = new Intent(AcceptPointDetailsActivity.this, AcceptPointEvaluateActivity.class);
-                intent.putExtra("CurrentItem", CurrentItem);
+                intent.putExtra("CurrentItem", currentItem);
                 intent.putExtra("name", name);
                 startActivity(intent);
                 break;
