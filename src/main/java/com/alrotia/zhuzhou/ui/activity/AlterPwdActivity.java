@@ -58,13 +58,13 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
     /**
      * Full countdown length: 5 * 60 * 1000 = 300000 ms, which is 300 one-second ticks.
      */
-    private long lenght = 5 * 60 * 1000;
+    private long length = 5 * 60 * 1000;
 
     private String textbefore = "获取验证码";
     private String textafter = "秒";
 
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
 
     /**
      * The item and type values are inverted: item 0 sets type 1 and item 1 sets type 0. An item
@@ -195,7 +195,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 // same value and then decrements.
                 codeBtn.setText(time / 1000 + textafter);
                 codeBtn.setEnabled(false);
-                t.schedule(tt, 0, 1000);
+                timer.schedule(timerTask, 0, 1000);
                 showToast("验证码已成功发送");
             } else {
                 showToast("" + baseObject.getMessage());
@@ -242,7 +242,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
      * @param item
      */
     public void getApp(int item) {
-        long timeLenght = 0;
+        long timeLength = 0;
         switch (item) {
             case 0:
                 if (BaseApplication.resetMap != null && BaseApplication.resetMap.size() > 0) {
@@ -250,7 +250,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                     // ms later gives 30000 - 120000 = -90000, so the countdown resumes at 90 s. If
                     // elapsed >= remaining the result is >= 0 and no countdown runs. Clearing the
                     // map means a saved state is used only once.
-                    timeLenght = (System.currentTimeMillis() - BaseApplication.resetMap.get(CTIME)) - BaseApplication.resetMap.get(TIME);
+                    timeLength = (System.currentTimeMillis() - BaseApplication.resetMap.get(CTIME)) - BaseApplication.resetMap.get(TIME);
                     BaseApplication.resetMap.clear();
                 } else {
                     return;
@@ -258,18 +258,18 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 1:
                 if (BaseApplication.registerMap != null && BaseApplication.registerMap.size() > 0) {
-                    timeLenght = (System.currentTimeMillis() - BaseApplication.registerMap.get(CTIME)) - BaseApplication.registerMap.get(TIME);
+                    timeLength = (System.currentTimeMillis() - BaseApplication.registerMap.get(CTIME)) - BaseApplication.registerMap.get(TIME);
                     BaseApplication.registerMap.clear();
                 } else {
                     return;
                 }
                 break;
         }
-        if (timeLenght <= 0) {
+        if (timeLength <= 0) {
             initTimer();
             // Must come after initTimer, which resets time to the full 300000 ms.
-            time = Math.abs(timeLenght);
-            t.schedule(tt, 0, 1000);
+            time = Math.abs(timeLength);
+            timer.schedule(timerTask, 0, 1000);
             codeBtn.setText(time / 1000 + textafter);
             codeBtn.setEnabled(false);
         }
@@ -277,34 +277,34 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
 
     /* 清除Timer任务 */
     private void clearTimer() {
-        // Can be called repeatedly. t and tt always end up null.
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        // Can be called repeatedly. timer and timerTask always end up null.
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        t = null;
+        timer = null;
     }
 
     /* 初始化Timer对象 */
     private void initTimer() {
-        time = lenght;
-        t = new Timer();
-        tt = new TimerTask() {
+        time = length;
+        timer = new Timer();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 // The task runs on the Timer's own thread. It posts to the handler so that button
-                // updates happen on the thread that created han.
-                han.sendEmptyMessage(0x01);
+                // updates happen on the thread that created handler.
+                handler.sendEmptyMessage(0x01);
             }
         };
 
     }
 
     @SuppressLint("HandlerLeak")
-    Handler han = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Shows the value before decrementing, so the sequence runs "300秒" down to "0秒". The

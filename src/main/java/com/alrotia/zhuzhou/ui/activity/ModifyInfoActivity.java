@@ -71,7 +71,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * Request code for the email row's AlterPwdActivity. The email is copied into tvEmail only
      * when that activity answers with ALTER_RESULT_CODE.
      */
-    public static int ALTER_REQUESR_CODE = 291;
+    public static int ALTER_REQUEST_CODE = 291;
     public static int ALTER_RESULT_CODE = 292;
     private String TAG;
     private String mCurrentPhotoPath;
@@ -183,7 +183,6 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showSelImgWindow(llUserInfoImage);
                 break;
             case R.id.ll_name:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入昵称", 0, userInfo.getName());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
@@ -191,18 +190,16 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showSexPop();
                 break;
             case R.id.ll_content:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入个性签名", 1, userInfo.getBadges());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
             case R.id.ll_email:
                 Intent intent = new Intent(this, AlterPwdActivity.class);
-                // The result comes back in onActivityResult under ALTER_REQUESR_CODE.
+                // The result comes back in onActivityResult under ALTER_REQUEST_CODE.
                 intent.putExtra("item",1);
-                startActivityForResult(intent,ALTER_REQUESR_CODE);
+                startActivityForResult(intent,ALTER_REQUEST_CODE);
                 break;
             case R.id.ll_phone_number:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入手机号码", 2, userInfo.getMobile());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
@@ -210,12 +207,10 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showBirthdayPop(userInfo.getBirthday());
                 break;
             case R.id.ll_residence:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入居住地镇街", 3, userInfo.getLive_address());
                 userInfoDialogFragment.show(getFragmentManager(),"userInfoDialogFragment");
                 break;
             case R.id.ll_census:
-                userInfoDialogFragment = new UserInfoDialogFragment();
                 userInfoDialogFragment = UserInfoDialogFragment.newInstance("请输入户籍地镇街", 4, userInfo.getCommon_address());
                 userInfoDialogFragment.show(getFragmentManager(), "userInfoDialogFragment");
                 break;
@@ -227,11 +222,10 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * @param parent 父view。
      */
     private void showSelImgWindow(View parent) {
-        // Built once and reused. -1 by -1 is MATCH_PARENT both ways, so the popup covers the whole
-        // screen.
+        // Built once and reused. MATCH_PARENT both ways, so the popup covers the whole screen.
         if (popWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_select_photo, null);
-            popWindow = new PopupWindow(view, -1, -1, true);
+            popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             initPop(view);
         }
         popWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
@@ -330,11 +324,11 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
     public void intentActivity() {
         popWindow.dismiss();
         Intent intent = new Intent(this, AlbumActivity.class);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         ArrayList<String> list=new ArrayList<>();
-        b.putStringArrayList("dataList", list);
-        b.putInt("size", 1);
-        intent.putExtras(b);
+        bundle.putStringArrayList("dataList", list);
+        bundle.putInt("size", 1);
+        intent.putExtras(bundle);
         startActivityForResult(intent, 0);
     }
 
@@ -345,11 +339,11 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 @SuppressWarnings("unchecked")
-                ArrayList<String> tDataList = (ArrayList<String>) data.getExtras()
+                ArrayList<String> dataList = (ArrayList<String>) data.getExtras()
                         .getSerializable("dataList");
-                if (tDataList != null){
-                    if (0 != tDataList.size()) {
-                        mCurrentPhotoPath = tDataList.get(0);
+                if (dataList != null){
+                    if (0 != dataList.size()) {
+                        mCurrentPhotoPath = dataList.get(0);
                         Log.d("ModifyInfoActivity",mCurrentPhotoPath);
                         AsyncHttpRequest.postImg(BitmapUtils.bitmapToString(mCurrentPhotoPath), "jpg", UUID.randomUUID().toString().toUpperCase(), this);
                     }
@@ -368,10 +362,10 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showToast("用户已取消");
             }
         }
-        if (requestCode == ALTER_REQUESR_CODE && resultCode == ALTER_RESULT_CODE) {
+        if (requestCode == ALTER_REQUEST_CODE && resultCode == ALTER_RESULT_CODE) {
             // Runs only for ALTER_RESULT_CODE, which is expected to carry an "Email" extra.
-            String Email = data.getExtras().getString("Email");
-            tvEmail.setText(Email);
+            String email = data.getExtras().getString("Email");
+            tvEmail.setText(email);
         }
     }
 
@@ -545,12 +539,12 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
             TextView titleTv = (TextView) contentView.findViewById(R.id.title_tv);
             titleTv.setText("请选择您的出生日期");
             LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.ll);
-            // setYMD must run before getDataPick so the wheels start on the stored date. A null
+            // setYMD must run before getDatePick so the wheels start on the stored date. A null
             // keeps the defaults.
             if (datatime != null) {
                 setYMD(datatime);
             }
-            ll.addView(getDataPick(mYear, mMonth, mDay));
+            ll.addView(getDatePick(mYear, mMonth, mDay));
             ll.setVisibility(View.VISIBLE);
             TextView submitTv = (TextView) contentView.findViewById(R.id.submit_tv);
             submitTv.setVisibility(View.VISIBLE);
@@ -606,8 +600,8 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * The parameters shadow the fields of the same names. curMonth is 1-based here because initDay
      * and getDay use 1 to 12.
      */
-    private View getDataPick(int mYear, int mMonth, int mDay) {
-        int norYear = Calendar.getInstance().get(Calendar.YEAR);
+    private View getDatePick(int mYear, int mMonth, int mDay) {
+        int nowYear = Calendar.getInstance().get(Calendar.YEAR);
         int curYear = mYear;
         int curMonth = mMonth + 1;
         int curDate = mDay;
@@ -617,16 +611,16 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         year = (WheelView) view.findViewById(R.id.year);
         // The year wheel runs from minYear to the current year, and item index = year - minYear,
         // e.g. 1996 → 96.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, minYear, norYear);
-        numericWheelAdapter1.setLabel("年");
-        year.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this, minYear, nowYear);
+        yearAdapter.setLabel("年");
+        year.setViewAdapter(yearAdapter);
         year.setCyclic(true);
         year.addScrollingListener(scrollListener);
 
         month = (WheelView) view.findViewById(R.id.month);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
-        numericWheelAdapter2.setLabel("月");
-        month.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, 1, 12, "%02d");
+        monthAdapter.setLabel("月");
+        month.setViewAdapter(monthAdapter);
         month.setCyclic(true);
         month.addScrollingListener(scrollListener);
 
@@ -687,9 +681,9 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      * Replaces the day wheel's adapter with days 1 to getDay(year, month). month is 1-based.
      */
     private void initDay(int year, int month) {
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(year, month), "%02d");
-        numericWheelAdapter.setLabel("日");
-        day.setViewAdapter(numericWheelAdapter);
+        NumericWheelAdapter dayAdapter = new NumericWheelAdapter(this, 1, getDay(year, month), "%02d");
+        dayAdapter.setLabel("日");
+        day.setViewAdapter(dayAdapter);
     }
 
     /**
@@ -698,13 +692,13 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
      */
     private int getDay(int year, int month) {
         int day = 30;
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = year % 100 != 0 || year % 400 == 0;
+                leapYear = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
 
@@ -719,7 +713,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 30;
