@@ -72,7 +72,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	private List<ReplyList.DataEntity.DataEntitys> list;
 	private NewsReplyAdapter adapter;
 
-	private NewsInfoList.DataEntity newInfo;
+	private NewsInfoList.DataEntity newsInfo;
 
 	private TextView tvNewsInfoTitle;
 	private TextView tvNewsInfoPostTime;
@@ -137,7 +137,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		// 设置中选择的字体大小，未设置时为16
 		mWebView.getSettings().setDefaultFontSize(PreferencesUtil.getFontsize() == 0 ? 16 : PreferencesUtil.getFontsize());
 		// The name "imagelistner" must match window.imagelistner in the script injected by
-		// addImageClickListner. Renaming either side breaks image taps.
+		// addImageClickListener. Renaming either side breaks image taps.
 		mWebView.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
@@ -167,7 +167,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
                 // load, the image handlers are reattached for every page.
                 view.getSettings().setJavaScriptEnabled(true);
                 super.onPageFinished(view, url);
-                addImageClickListner();
+                addImageClickListener();
             }
 
         });
@@ -191,7 +191,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	 * Uses the same prefix test as shouldOverrideUrlLoading. The test is case-sensitive, so
 	 * "HTTP:" returns false.
 	 */
-	protected boolean openWithWevView(String url) {
+	protected boolean openWithWebView(String url) {
 		if (url.startsWith("http:") || url.startsWith("https:") ) {//是这种格式
 			return true;
 		}
@@ -199,7 +199,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	}
 
 	// 注入js函数监听
-	private void addImageClickListner() {
+	private void addImageClickListener() {
 		// 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，在还是执行的时候调用本地接口传递url过去
 		mWebView.loadUrl("javascript:(function(){" +
 				"var objs = document.getElementsByTagName(\"img\"); " +
@@ -258,14 +258,14 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		// compares it against R.array.hetang_consult.
 		title = getIntent().getStringExtra("title");
 		tvTitle.setText(title);
-		newInfo = (NewsInfoList.DataEntity) getIntent().getSerializableExtra("NewsInfo");
+		newsInfo = (NewsInfoList.DataEntity) getIntent().getSerializableExtra("NewsInfo");
 		information = (TopicList.DataEntity.Information) getIntent().getSerializableExtra("TopicList.DataEntity.Information");
 		// Exactly one of the two extras must be present. If both or neither are, this returns
 		// early: no request is sent and list and adapter stay null.
-		if (newInfo == null && information != null) {
+		if (newsInfo == null && information != null) {
 			setNewsInfo(information);
-		}else if (newInfo != null && information == null){
-			setNewsInfo(newInfo);
+		}else if (newsInfo != null && information == null){
+			setNewsInfo(newsInfo);
 		}else {
 			return;
 		}
@@ -288,22 +288,22 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	 * Fills the header from list data and sets newsId. Empty counts show "0". isVoted "1" marks
 	 * the up icon, "-1" the down icon, and any other value leaves both icons as they are.
 	 */
-	private void setNewsInfo(NewsInfoList.DataEntity newInfo) {
-		newsId = newInfo.getInformationId();
-		tvNewsInfoTitle.setText(TextUtils.isEmpty(newInfo.getTitle())?"":newInfo.getTitle());
-		tvNewsInfoPostTime.setText(TextUtils.isEmpty(newInfo.getPublishTime())?"":Util.getStandardDate(newInfo.getPublishTime()));
+	private void setNewsInfo(NewsInfoList.DataEntity newsInfo) {
+		newsId = newsInfo.getInformationId();
+		tvNewsInfoTitle.setText(TextUtils.isEmpty(newsInfo.getTitle())?"":newsInfo.getTitle());
+		tvNewsInfoPostTime.setText(TextUtils.isEmpty(newsInfo.getPublishTime())?"":Util.getStandardDate(newsInfo.getPublishTime()));
 		umTitle = tvNewsInfoTitle.getText().toString();
-		umContent = TextUtils.isEmpty(newInfo.getBrief())?"":newInfo.getBrief();
-		umUrlImage = newInfo.getPicture();
+		umContent = TextUtils.isEmpty(newsInfo.getBrief())?"":newsInfo.getBrief();
+		umUrlImage = newsInfo.getPicture();
 		// The base URL is null. Null or empty content loads an empty page.
-		mWebView.loadDataWithBaseURL(null, addNewsInfoStyle(newInfo.getContent()), "text/html", "utf-8", null);
+		mWebView.loadDataWithBaseURL(null, addNewsInfoStyle(newsInfo.getContent()), "text/html", "utf-8", null);
 
-		tvNewsInfoSeeNum.setText(TextUtils.isEmpty(newInfo.getViewNum())?"0":newInfo.getViewNum());
-		tvNewsInfoUp.setText(TextUtils.isEmpty(newInfo.getVoteUp())?"0":newInfo.getVoteUp());
-		tvNewsInfoDown.setText(TextUtils.isEmpty(newInfo.getVoteDown()) ? "0" : newInfo.getVoteDown());
-		if ("1".equals(newInfo.getIsVoted())) {
+		tvNewsInfoSeeNum.setText(TextUtils.isEmpty(newsInfo.getViewNum())?"0":newsInfo.getViewNum());
+		tvNewsInfoUp.setText(TextUtils.isEmpty(newsInfo.getVoteUp())?"0":newsInfo.getVoteUp());
+		tvNewsInfoDown.setText(TextUtils.isEmpty(newsInfo.getVoteDown()) ? "0" : newsInfo.getVoteDown());
+		if ("1".equals(newsInfo.getIsVoted())) {
 			imgNewsInfoUp.setImageResource(R.mipmap.icon_up_select);
-		}else if ("-1".equals(newInfo.getIsVoted())) {
+		}else if ("-1".equals(newsInfo.getIsVoted())) {
 			imgNewsInfoDown.setImageResource(R.mipmap.icon_down_select);
 		}
 	}
@@ -605,8 +605,8 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
 		String code = baseObject.getCode();
 		if (30002 == what && "0".equals(code)) {
-			NewsInfoDetails newsInfoDatalls = JSON.parseObject(response.toString(), NewsInfoDetails.class);
-			setNewsInfo(newsInfoDatalls.getData());
+			NewsInfoDetails newsInfoDetails = JSON.parseObject(response.toString(), NewsInfoDetails.class);
+			setNewsInfo(newsInfoDetails.getData());
 		}
 		if (70002 == what && "0".equals(code)) {
 			ReplyList replyList = JSON.parseObject(response.toString(), ReplyList.class);

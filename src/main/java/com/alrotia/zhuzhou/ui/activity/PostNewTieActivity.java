@@ -310,10 +310,10 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
         System.out.println("跳转到相册");
         popWindow.dismiss();
         Intent intent = new Intent(this, AlbumActivity.class);
-        Bundle buner = new Bundle();
+        Bundle bundle = new Bundle();
         // The placeholder is stripped before the list goes to the album screen.
-        buner.putStringArrayList("dataList", getIntentArrayList(imgs));
-        intent.putExtras(buner);
+        bundle.putStringArrayList("dataList", getIntentArrayList(imgs));
+        intent.putExtras(bundle);
         startActivityForResult(intent, 0);
     }
 

@@ -406,7 +406,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     /**
      * 下载PDF
      */
-    class loadDataThreah extends Thread {
+    class loadDataThread extends Thread {
         @Override
         public void run() {
             try {
@@ -472,7 +472,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             }
             List<String> filelist = getFileList("/sdcard/yms/hetang/");
             if (filelist.size() == 0) {
-                new loadDataThreah().start();
+                new loadDataThread().start();
             } else {
                 for (int i = 0; i < filelist.size(); i++) {
                     if (filelist.get(i).equals(pdfName)) {
@@ -481,7 +481,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                             System.out.println("重新下载文件");
                             File file = new File(pdfUrl);
                             file.delete();
-                            new loadDataThreah().start();
+                            new loadDataThread().start();
                             return;
                         }
                         progressWheel.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                         return;
                     } else {
                         if (i == filelist.size() - 1 && !filelist.get(i).equals(pdfName)) {
-                            new loadDataThreah().start();
+                            new loadDataThread().start();
                         }
                     }
                 }

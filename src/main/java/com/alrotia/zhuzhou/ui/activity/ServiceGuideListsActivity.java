@@ -41,7 +41,7 @@ public class ServiceGuideListsActivity extends BaseActivity {
     @Bind(R.id.pager)
     ViewPager pager;
     private FragmentPagerAdapter adapter;
-    private int postion = 0;
+    private int position = 0;
     private ArrayList<BaseDic> tagList;
     private String title;
     private String id;
@@ -77,10 +77,10 @@ public class ServiceGuideListsActivity extends BaseActivity {
         if (affairLevelType == null) {
             tvTitle.setText(title);
             id = getIntent().getStringExtra(ID);
-            // The first match wins. If no tag matches, postion stays 0 and the first tab is shown.
+            // The first match wins. If no tag matches, position stays 0 and the first tab is shown.
             for (int i = 0; i < tagList.size(); i++) {
                 if (id.equals(tagList.get(i).getID())) {
-                    postion = i;
+                    position = i;
                     break;
                 }
             }
@@ -96,7 +96,7 @@ public class ServiceGuideListsActivity extends BaseActivity {
         // The adapter must be set before setCurrentItem, since ViewPager ignores setCurrentItem
         // while it has no adapter.
         pager.setAdapter(adapter);
-        pager.setCurrentItem(postion);
+        pager.setCurrentItem(position);
         adapter.notifyDataSetChanged();
         // This runs last so the tabs are built from the adapter the pager now holds and stay in
         // sync with page swipes.

@@ -51,7 +51,7 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
      * The result list is inflated into this scroll view in initView, not bound from the main
      * layout.
      */
-    private PullToLoadMoreScrollView pullScorllView;
+    private PullToLoadMoreScrollView pullScrollView;
     private MyListView listView;
     private ServiceGuideBySearchListAdapter adapter;
     private List<AffairBySearch.DataEntity> list;
@@ -80,10 +80,10 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
         edtSearch.setFocusable(true);
         edtSearch.setFocusableInTouchMode(true);
         edtSearch.requestFocus();
-        pullScorllView = (PullToLoadMoreScrollView) findViewById(R.id.pullScrollView);
+        pullScrollView = (PullToLoadMoreScrollView) findViewById(R.id.pullScrollView);
         View view = LayoutInflater.from(this).inflate(R.layout.search_list, null);
         listView = (MyListView) view.findViewById(R.id.list_view);
-        pullScorllView.addView(view);
+        pullScrollView.addView(view);
         // Kept hidden until a search returns at least one result (onSuccess).
         refresh_view.setVisibility(View.GONE);
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class SpecialActivity extends BaseActivity {
     private TopicAdapter topicAdapter;
     private List<TopicList.DataEntity> topiclist;
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private MyListView listView;
     private ImageView img;
     private String imageUrl;//图片连接
@@ -50,7 +50,7 @@ public class SpecialActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        pullScorllView = (PullableRefreshScrollView) findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) findViewById(R.id.pullScrollView);
         refresh_view=(PullToRefreshLayout) findViewById(R.id.refresh_view);
         // The activity itself is the refresh listener, and onRefresh below handles the pull.
         refresh_view.setOnRefreshListener(this);
@@ -58,7 +58,7 @@ public class SpecialActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_special_content, null);
         img = (ImageView) view.findViewById(R.id.img);
         listView = (MyListView) view.findViewById(R.id.list_view);
-        pullScorllView.addView(view);
+        pullScrollView.addView(view);
     }
     @Override
     public void initData() {
