@@ -519,12 +519,12 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 				break;
             case R.id.tv_news_info_address:
                 if (getResources().getStringArray(R.array.hetang_consult)[2].equals(title)) {
-                    Intent intent1 = new Intent(NewsInfoDetailsActivity.this, AcceptPointDetailsActivity.class);
-                    intent1.putExtra("address", tvNewsInfoAddress.getText().toString());
-                    intent1.putExtra("name", tvNewsInfoTitle.getText().toString().trim());
-                    intent1.putExtra("phone", phone);
-                    intent1.putExtra("type", 1);
-					startActivity(intent1);
+                    Intent pointIntent = new Intent(NewsInfoDetailsActivity.this, AcceptPointDetailsActivity.class);
+                    pointIntent.putExtra("address", tvNewsInfoAddress.getText().toString());
+                    pointIntent.putExtra("name", tvNewsInfoTitle.getText().toString().trim());
+                    pointIntent.putExtra("phone", phone);
+                    pointIntent.putExtra("type", 1);
+					startActivity(pointIntent);
 				}
 				break;
 			// An up vote sends 1 and a down vote sends -1. On code "0" the on-screen count is

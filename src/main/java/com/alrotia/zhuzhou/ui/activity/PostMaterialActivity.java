@@ -358,26 +358,26 @@ public class PostMaterialActivity extends BaseActivity {
 
     }
 
-    public void uploadFile(String fileName, String url, final int position)
+    public void uploadFile(String filePath, String url, final int position)
             throws Exception {
-        File file = new File(fileName);
+        File file = new File(filePath);
         if (file.exists() && file.length() > 0) {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("material", file);
             client.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     dialog.dismiss();
                     try {
-                        JSONObject jsonArray = new JSONObject(new String(bytes));
-                        if ((boolean) jsonArray.get("Result")) {
+                        JSONObject json = new JSONObject(new String(bytes));
+                        if ((boolean) json.get("Result")) {
                             showToast("上传成功");
-                            postImageArrayList.get(position).setData((String) jsonArray.get("Data"));
+                            postImageArrayList.get(position).setData((String) json.get("Data"));
                             adapter.notifyDataSetChanged();
                             new File(imgUrl).delete();
                         } else {
-                            showToast((String) jsonArray.get("Msg"));
+                            showToast((String) json.get("Msg"));
                         }
 
                     } catch (JSONException e) {
@@ -388,7 +388,7 @@ public class PostMaterialActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     dialog.dismiss();
                     showToast("上传失败！！");
                 }

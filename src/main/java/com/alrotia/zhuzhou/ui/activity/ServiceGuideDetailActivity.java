@@ -281,17 +281,17 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                 startActivity(intent);
                 break;
             case R.id.model_table_tv: // 模板下载
-                Intent intent1 = new Intent(this, TableActivity.class);
-                intent1.putExtra("type", 1);
-                intent1.putExtra("AffairId", AFFAIRID);
-                startActivity(intent1);
+                Intent modelIntent = new Intent(this, TableActivity.class);
+                modelIntent.putExtra("type", 1);
+                modelIntent.putExtra("AffairId", AFFAIRID);
+                startActivity(modelIntent);
                 break;
             case R.id.net_work_tv: // 网厅办理
-                Intent NetWorkActivity = new Intent(this, NetWorkActivity.class);
-                NetWorkActivity.putExtra("AFFAIRID",AFFAIRID);
-                NetWorkActivity.putExtra("AffAIRCODE",AffAIRCODE);
-                NetWorkActivity.putExtra("AFFAIRNAME", title);
-                startActivity(NetWorkActivity);
+                Intent netWorkIntent = new Intent(this, NetWorkActivity.class);
+                netWorkIntent.putExtra("AFFAIRID",AFFAIRID);
+                netWorkIntent.putExtra("AffAIRCODE",AffAIRCODE);
+                netWorkIntent.putExtra("AFFAIRNAME", title);
+                startActivity(netWorkIntent);
                 break;
         }
     }
@@ -463,7 +463,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
      * file is found and large enough, open it. If the last entry is checked without a match,
      * download.
      */
-    private void showPDF(String pdfName, String pdfUrl) {
+    private void showPDF(String pdfName, String pdfPath) {
         if (existSDCard()) {
             File root = new File("/sdcard/yms/hetang/");
             if (!root.exists()) {
@@ -476,10 +476,10 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             } else {
                 for (int i = 0; i < filelist.size(); i++) {
                     if (filelist.get(i).equals(pdfName)) {
-                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfUrl, 2);
+                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfPath, 2);
                         if (fileSize < 1) {
                             System.out.println("重新下载文件");
-                            File file = new File(pdfUrl);
+                            File file = new File(pdfPath);
                             file.delete();
                             new loadDataThread().start();
                             return;

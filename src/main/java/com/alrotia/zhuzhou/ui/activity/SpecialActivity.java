@@ -84,10 +84,10 @@ public class SpecialActivity extends BaseActivity {
     @Override
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
-        BaseObject bo=JSON.parseObject(response.toString(), BaseObject.class);
+        BaseObject baseObject=JSON.parseObject(response.toString(), BaseObject.class);
         // 170002 marks the topic list response, and here code "0" means success.
         if (what==170002){
-            if ("0".equals(bo.getCode())){
+            if ("0".equals(baseObject.getCode())){
                 TopicList topic= JSON.parseObject(response.toString(),TopicList.class);
                 // A null or empty result keeps the rows already shown.
                 if (topic.getData()!=null&&topic.getData().size()>0){
@@ -96,7 +96,7 @@ public class SpecialActivity extends BaseActivity {
                     topicAdapter.notifyDataSetChanged();
                 }
             }else {
-                showToast(bo.getMessage());
+                showToast(baseObject.getMessage());
             }
         }
     }

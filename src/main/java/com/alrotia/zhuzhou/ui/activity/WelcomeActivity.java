@@ -269,12 +269,12 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                 startAcByTab();
                 break;
             case R.id.img_visualize:
-                Intent intentIndex = new Intent(this, FigureInfoDetailsActivity.class);
-                intentIndex.putExtra("Figure.DataEntity", dataEntity);
-                Intent intentAdvertisement = new Intent(WelcomeActivity.this, TabActivity.class);
+                Intent detailIntent = new Intent(this, FigureInfoDetailsActivity.class);
+                detailIntent.putExtra("Figure.DataEntity", dataEntity);
+                Intent tabIntent = new Intent(WelcomeActivity.this, TabActivity.class);
                 // TabActivity is listed first so it sits under the detail screen, and back from
                 // the detail returns to the tabs.
-                Intent[] intents = {intentAdvertisement, intentIndex};
+                Intent[] intents = {tabIntent, detailIntent};
                 PendingIntent mPendingIntent = PendingIntent.getActivities(this, 0, intents, 0);
                 try {
                     mPendingIntent.send();
