@@ -94,7 +94,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     @Bind(R.id.listView)
     MyListView listView;
     private AcceptPointAdapter adapter;
-    private String AFFAIRID;
+    private String affairId;
     private AffairGuide affairGuide;
     private String path;
     private String urlpath;
@@ -149,7 +149,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     private Bitmap umImageBitMap;
     @Bind(R.id.flow_layout)
     LinearLayout flowLayout;
-    private String AffAIRCODE;
+    private String affairCode;
     private List<ServiceAcceptPointModel.DataEntity> list;
 
     @Override
@@ -181,8 +181,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             netWorkTv.setVisibility(View.VISIBLE);
             viewNetWork.setVisibility(View.VISIBLE);
         }
-        AFFAIRID = getIntent().getStringExtra("AFFAIRID");
-        AffAIRCODE = getIntent().getStringExtra("AffAIRCODE");
+        affairId = getIntent().getStringExtra("AFFAIRID");
+        affairCode = getIntent().getStringExtra("AffAIRCODE");
         title = getIntent().getStringExtra("AFFAIRNAME");
         tvTitle.setText(title);
         // Read back from the view so the share title always matches the displayed title.
@@ -222,8 +222,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         /**
          * 获取办事指南的PDF路径
          */
-        AsyncHttpRequest.getAffairGuide(AFFAIRID, this);
-        AsyncHttpRequest.getServiceAcceptPointList(AFFAIRID, this);
+        AsyncHttpRequest.getAffairGuide(affairId, this);
+        AsyncHttpRequest.getServiceAcceptPointList(affairId, this);
     }
 
     /**
@@ -277,19 +277,19 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             case R.id.empty_table_tv: // 空表格
                 Intent intent = new Intent(this, TableActivity.class);
                 intent.putExtra("type", 0);
-                intent.putExtra("AffairId", AFFAIRID);
+                intent.putExtra("AffairId", affairId);
                 startActivity(intent);
                 break;
             case R.id.model_table_tv: // 模板下载
                 Intent modelIntent = new Intent(this, TableActivity.class);
                 modelIntent.putExtra("type", 1);
-                modelIntent.putExtra("AffairId", AFFAIRID);
+                modelIntent.putExtra("AffairId", affairId);
                 startActivity(modelIntent);
                 break;
             case R.id.net_work_tv: // 网厅办理
                 Intent netWorkIntent = new Intent(this, NetWorkActivity.class);
-                netWorkIntent.putExtra("AFFAIRID",AFFAIRID);
-                netWorkIntent.putExtra("AffAIRCODE",AffAIRCODE);
+                netWorkIntent.putExtra("AFFAIRID",affairId);
+                netWorkIntent.putExtra("AffAIRCODE",affairCode);
                 netWorkIntent.putExtra("AFFAIRNAME", title);
                 startActivity(netWorkIntent);
                 break;
@@ -309,8 +309,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                 // The same title_AFFAIRID.pdf name is rebuilt in onRequestPermissionsResult. Both
                 // must stay identical, or the cached file is never found and the guide is
                 // downloaded again.
-                path = "/sdcard/yms/hetang/" + title + "_" + AFFAIRID + ".pdf";
-                applyPermission(title + "_" + AFFAIRID + ".pdf", path);
+                path = "/sdcard/yms/hetang/" + title + "_" + affairId + ".pdf";
+                applyPermission(title + "_" + affairId + ".pdf", path);
             } else {
                 progressWheel.setVisibility(View.GONE);
                 showToast(affairGuide.getMsg());
@@ -523,7 +523,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE: {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             System.out.println("用户已授权");
-                            showPDF(title + "_" + AFFAIRID + ".pdf", path);
+                            showPDF(title + "_" + affairId + ".pdf", path);
                         } else if (grantResults[i] == -1) {
                             progressWheel.setVisibility(View.GONE);
                             showToast("应用没有获取读取SDCard权限，请授权！");

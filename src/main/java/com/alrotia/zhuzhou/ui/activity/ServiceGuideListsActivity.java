@@ -45,7 +45,7 @@ public class ServiceGuideListsActivity extends BaseActivity {
     private ArrayList<BaseDic> tagList;
     private String title;
     private String id;
-    private String Type;
+    private String type;
     private AffairLevelType.DataEntity affairLevelType;
     private String affairLevelTypeCode;
 
@@ -68,7 +68,7 @@ public class ServiceGuideListsActivity extends BaseActivity {
         super.initData();
         // Every extra may be absent; TITLE then shows as "null" and a missing TAG_ALL list leaves
         // tagList null.
-        Type = getIntent().getStringExtra(TYPE);
+        type = getIntent().getStringExtra(TYPE);
         title = getIntent().getStringExtra(TITLE);
         tagList = (ArrayList<BaseDic>) getIntent().getSerializableExtra(TAG_ALL);
         affairLevelType = (AffairLevelType.DataEntity) getIntent().getSerializableExtra("AffairLevelType.DataEntity");
@@ -84,12 +84,12 @@ public class ServiceGuideListsActivity extends BaseActivity {
                     break;
                 }
             }
-            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, Type);
+            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, type);
         } else {
             // The title becomes title + "——" + level name, e.g. "A——B".
             tvTitle.setText(title + "——" + affairLevelType.getAffairLevelTypeName());
             affairLevelTypeCode = affairLevelType.getAffairLevelTypeCode();
-            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, Type, affairLevelTypeCode);
+            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, type, affairLevelTypeCode);
         }
         pager = (ViewPager) findViewById(R.id.pager);
         indicator.setTabsFromPagerAdapter(adapter);

@@ -41,7 +41,7 @@ public class TableActivity extends BaseActivity {
     private int type;//0,空白表 1，样表
     private List<MaterialTable> materialTableList;
     private TaberAdapter taberAdapter;
-    private String AffairId;
+    private String affairId;
 
     //读写SD
     private static int MY_PERMISSIONS_REQUEST_STORAGE = 1101;
@@ -65,7 +65,7 @@ public class TableActivity extends BaseActivity {
     public void initData() {
         super.initData();
         type = getIntent().getIntExtra("type", 0);
-        AffairId = getIntent().getStringExtra("AffairId");
+        affairId = getIntent().getStringExtra("AffairId");
         // 0 gives the empty-table title; any other value gives the sample title.
         tvTitle.setText(type == 0 ? getResources().getString(R.string.empty_table) : getResources().getString(R.string.sample_table));
         materialTableList = new ArrayList<>();
@@ -87,9 +87,9 @@ public class TableActivity extends BaseActivity {
      */
     private void request(int type) {
         if (type == 0) {
-            AsyncHttpRequest.getMaterialDetail(AffairId, this);//调用材料详情接口
+            AsyncHttpRequest.getMaterialDetail(affairId, this);//调用材料详情接口
         } else if (type == 1) {
-            AsyncHttpRequest.getMaterialDetail(AffairId, this);//调用材料详情接口
+            AsyncHttpRequest.getMaterialDetail(affairId, this);//调用材料详情接口
         }
     }
 
