@@ -342,7 +342,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = list.get(position);
-            ((ViewPager) container).addView(imageView);
+            container.addView(imageView);
             return imageView;
         }
     }
