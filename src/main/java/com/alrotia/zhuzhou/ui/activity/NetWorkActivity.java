@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class NetWorkActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int REQUEST_POST_MATERIAL = 0;
-    private static final int RESULT_POST_MATERIAL = 521;
+    static final int RESULT_POST_MATERIAL = 521;
 
     private TextView tvAffairName;
     private EditText etName;

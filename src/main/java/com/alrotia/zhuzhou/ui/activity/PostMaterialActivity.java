@@ -149,7 +149,7 @@ public class PostMaterialActivity extends BaseActivity {
                     Intent intent = new Intent(PostMaterialActivity.this, NetWorkActivity.class);
                     intent.putExtra("position", position);
                     intent.putExtra("savePath", (String) response.get("Data"));
-                    setResult(521, intent);
+                    setResult(NetWorkActivity.RESULT_POST_MATERIAL, intent);
                     finish();
                 } else {
                     showToast((String) response.get("Msg"));

@@ -524,7 +524,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             System.out.println("用户已授权");
                             showPDF(title + "_" + affairId + ".pdf", path);
-                        } else if (grantResults[i] == -1) {
+                        } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             progressWheel.setVisibility(View.GONE);
                             showToast("应用没有获取读取SDCard权限，请授权！");
                         } else {
