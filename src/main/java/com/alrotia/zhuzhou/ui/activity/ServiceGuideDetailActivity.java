@@ -94,7 +94,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     @Bind(R.id.listView)
     MyListView listView;
     private AcceptPointAdapter adapter;
-    private String AFFAIRID;
+    private String affairId;
     private AffairGuide affairGuide;
     private String path;
     private String urlpath;
@@ -149,7 +149,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     private Bitmap umImageBitMap;
     @Bind(R.id.flow_layout)
     LinearLayout flowLayout;
-    private String AffAIRCODE;
+    private String affairCode;
     private List<ServiceAcceptPointModel.DataEntity> list;
 
     @Override
@@ -181,8 +181,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             netWorkTv.setVisibility(View.VISIBLE);
             viewNetWork.setVisibility(View.VISIBLE);
         }
-        AFFAIRID = getIntent().getStringExtra("AFFAIRID");
-        AffAIRCODE = getIntent().getStringExtra("AffAIRCODE");
+        affairId = getIntent().getStringExtra("AFFAIRID");
+        affairCode = getIntent().getStringExtra("AffAIRCODE");
         title = getIntent().getStringExtra("AFFAIRNAME");
         tvTitle.setText(title);
         // Read back from the view so the share title always matches the displayed title.
@@ -222,8 +222,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         /**
          * 获取办事指南的PDF路径
          */
-        AsyncHttpRequest.getAffairGuide(AFFAIRID, this);
-        AsyncHttpRequest.getServiceAcceptPointList(AFFAIRID, this);
+        AsyncHttpRequest.getAffairGuide(affairId, this);
+        AsyncHttpRequest.getServiceAcceptPointList(affairId, this);
     }
 
     /**
@@ -277,21 +277,21 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             case R.id.empty_table_tv: // 空表格
                 Intent intent = new Intent(this, TableActivity.class);
                 intent.putExtra("type", 0);
-                intent.putExtra("AffairId", AFFAIRID);
+                intent.putExtra("AffairId", affairId);
                 startActivity(intent);
                 break;
             case R.id.model_table_tv: // 模板下载
-                Intent intent1 = new Intent(this, TableActivity.class);
-                intent1.putExtra("type", 1);
-                intent1.putExtra("AffairId", AFFAIRID);
-                startActivity(intent1);
+                Intent modelIntent = new Intent(this, TableActivity.class);
+                modelIntent.putExtra("type", 1);
+                modelIntent.putExtra("AffairId", affairId);
+                startActivity(modelIntent);
                 break;
             case R.id.net_work_tv: // 网厅办理
-                Intent NetWorkActivity = new Intent(this, NetWorkActivity.class);
-                NetWorkActivity.putExtra("AFFAIRID",AFFAIRID);
-                NetWorkActivity.putExtra("AffAIRCODE",AffAIRCODE);
-                NetWorkActivity.putExtra("AFFAIRNAME", title);
-                startActivity(NetWorkActivity);
+                Intent netWorkIntent = new Intent(this, NetWorkActivity.class);
+                netWorkIntent.putExtra("AFFAIRID",affairId);
+                netWorkIntent.putExtra("AffAIRCODE",affairCode);
+                netWorkIntent.putExtra("AFFAIRNAME", title);
+                startActivity(netWorkIntent);
                 break;
         }
     }
@@ -309,8 +309,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                 // The same title_AFFAIRID.pdf name is rebuilt in onRequestPermissionsResult. Both
                 // must stay identical, or the cached file is never found and the guide is
                 // downloaded again.
-                path = "/sdcard/yms/hetang/" + title + "_" + AFFAIRID + ".pdf";
-                applyPermission(title + "_" + AFFAIRID + ".pdf", path);
+                path = "/sdcard/yms/hetang/" + title + "_" + affairId + ".pdf";
+                applyPermission(title + "_" + affairId + ".pdf", path);
             } else {
                 progressWheel.setVisibility(View.GONE);
                 showToast(affairGuide.getMsg());
@@ -406,7 +406,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
     /**
      * 下载PDF
      */
-    class loadDataThreah extends Thread {
+    class loadDataThread extends Thread {
         @Override
         public void run() {
             try {
@@ -463,7 +463,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
      * file is found and large enough, open it. If the last entry is checked without a match,
      * download.
      */
-    private void showPDF(String pdfName, String pdfUrl) {
+    private void showPDF(String pdfName, String pdfPath) {
         if (existSDCard()) {
             File root = new File("/sdcard/yms/hetang/");
             if (!root.exists()) {
@@ -472,16 +472,16 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             }
             List<String> filelist = getFileList("/sdcard/yms/hetang/");
             if (filelist.size() == 0) {
-                new loadDataThreah().start();
+                new loadDataThread().start();
             } else {
                 for (int i = 0; i < filelist.size(); i++) {
                     if (filelist.get(i).equals(pdfName)) {
-                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfUrl, 2);
+                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfPath, 2);
                         if (fileSize < 1) {
                             System.out.println("重新下载文件");
-                            File file = new File(pdfUrl);
+                            File file = new File(pdfPath);
                             file.delete();
-                            new loadDataThreah().start();
+                            new loadDataThread().start();
                             return;
                         }
                         progressWheel.setVisibility(View.GONE);
@@ -491,7 +491,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                         return;
                     } else {
                         if (i == filelist.size() - 1 && !filelist.get(i).equals(pdfName)) {
-                            new loadDataThreah().start();
+                            new loadDataThread().start();
                         }
                     }
                 }
@@ -523,8 +523,8 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
                     case Manifest.permission.WRITE_EXTERNAL_STORAGE: {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             System.out.println("用户已授权");
-                            showPDF(title + "_" + AFFAIRID + ".pdf", path);
-                        } else if (grantResults[i] == -1) {
+                            showPDF(title + "_" + affairId + ".pdf", path);
+                        } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             progressWheel.setVisibility(View.GONE);
                             showToast("应用没有获取读取SDCard权限，请授权！");
                         } else {

@@ -41,11 +41,11 @@ public class ServiceGuideListsActivity extends BaseActivity {
     @Bind(R.id.pager)
     ViewPager pager;
     private FragmentPagerAdapter adapter;
-    private int postion = 0;
+    private int position = 0;
     private ArrayList<BaseDic> tagList;
     private String title;
     private String id;
-    private String Type;
+    private String type;
     private AffairLevelType.DataEntity affairLevelType;
     private String affairLevelTypeCode;
 
@@ -68,7 +68,7 @@ public class ServiceGuideListsActivity extends BaseActivity {
         super.initData();
         // Every extra may be absent; TITLE then shows as "null" and a missing TAG_ALL list leaves
         // tagList null.
-        Type = getIntent().getStringExtra(TYPE);
+        type = getIntent().getStringExtra(TYPE);
         title = getIntent().getStringExtra(TITLE);
         tagList = (ArrayList<BaseDic>) getIntent().getSerializableExtra(TAG_ALL);
         affairLevelType = (AffairLevelType.DataEntity) getIntent().getSerializableExtra("AffairLevelType.DataEntity");
@@ -77,26 +77,26 @@ public class ServiceGuideListsActivity extends BaseActivity {
         if (affairLevelType == null) {
             tvTitle.setText(title);
             id = getIntent().getStringExtra(ID);
-            // The first match wins. If no tag matches, postion stays 0 and the first tab is shown.
+            // The first match wins. If no tag matches, position stays 0 and the first tab is shown.
             for (int i = 0; i < tagList.size(); i++) {
                 if (id.equals(tagList.get(i).getID())) {
-                    postion = i;
+                    position = i;
                     break;
                 }
             }
-            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, Type);
+            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, type);
         } else {
             // The title becomes title + "——" + level name, e.g. "A——B".
             tvTitle.setText(title + "——" + affairLevelType.getAffairLevelTypeName());
             affairLevelTypeCode = affairLevelType.getAffairLevelTypeCode();
-            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, Type, affairLevelTypeCode);
+            adapter = new ServiceGuideListPagerAdapter(this, getSupportFragmentManager(), tagList, type, affairLevelTypeCode);
         }
         pager = (ViewPager) findViewById(R.id.pager);
         indicator.setTabsFromPagerAdapter(adapter);
         // The adapter must be set before setCurrentItem, since ViewPager ignores setCurrentItem
         // while it has no adapter.
         pager.setAdapter(adapter);
-        pager.setCurrentItem(postion);
+        pager.setCurrentItem(position);
         adapter.notifyDataSetChanged();
         // This runs last so the tabs are built from the adapter the pager now holds and stay in
         // sync with page swipes.
