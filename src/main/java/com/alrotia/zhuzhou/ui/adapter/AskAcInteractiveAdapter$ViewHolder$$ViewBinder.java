@@ -16,21 +16,21 @@ public class AskAcInteractiveAdapter$ViewHolder$$ViewBinder<T extends AskAcInter
         View view;
         // Each lookup fails, naming the quoted field, if the id is absent from the layout. The
         // cast fails if the view is not of the field's type.
-        view = (View) finder.findRequiredView(source, R.id.ivHead, "field 'ivHead'");
+        view = finder.findRequiredView(source, R.id.ivHead, "field 'ivHead'");
         target.ivHead = finder.castView(view, R.id.ivHead, "field 'ivHead'");
-        view = (View) finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
+        view = finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
         target.tvContent = finder.castView(view, R.id.tvContent, "field 'tvContent'");
-        view = (View) finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+        view = finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
         target.tvUserName = finder.castView(view, R.id.tvUserName, "field 'tvUserName'");
-        view = (View) finder.findRequiredView(source, R.id.tvUserLevel, "field 'tvUserLevel'");
+        view = finder.findRequiredView(source, R.id.tvUserLevel, "field 'tvUserLevel'");
         target.tvUserLevel = finder.castView(view, R.id.tvUserLevel, "field 'tvUserLevel'");
-        view = (View) finder.findRequiredView(source, R.id.tvPostTime, "field 'tvPostTime'");
+        view = finder.findRequiredView(source, R.id.tvPostTime, "field 'tvPostTime'");
         target.tvPostTime = finder.castView(view, R.id.tvPostTime, "field 'tvPostTime'");
-        view = (View) finder.findRequiredView(source, R.id.tv_viewNum, "field 'tvViewNum'");
+        view = finder.findRequiredView(source, R.id.tv_viewNum, "field 'tvViewNum'");
         target.tvViewNum = finder.castView(view, R.id.tv_viewNum, "field 'tvViewNum'");
-        view = (View) finder.findRequiredView(source, R.id.tv_answerNum, "field 'tvAnswerNum'");
+        view = finder.findRequiredView(source, R.id.tv_answerNum, "field 'tvAnswerNum'");
         target.tvAnswerNum = finder.castView(view, R.id.tv_answerNum, "field 'tvAnswerNum'");
-        view = (View) finder.findRequiredView(source, R.id.interactive_item, "field 'interactiveItem'");
+        view = finder.findRequiredView(source, R.id.interactive_item, "field 'interactiveItem'");
         target.interactiveItem = finder.castView(view, R.id.interactive_item, "field 'interactiveItem'");
     }
 

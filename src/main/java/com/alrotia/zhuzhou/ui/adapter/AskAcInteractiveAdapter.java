@@ -37,7 +37,7 @@ public class AskAcInteractiveAdapter extends MeBaseAdapter<InteractiveListInfo.D
         // rewritten on each call. If one were skipped, a recycled row would show the previous
         // entry's value.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.list_item_ask_new_interactive, null);
+            convertView = inflater.inflate(R.layout.list_item_ask_new_interactive, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -15,9 +15,9 @@ public class DownPdfAdapter$ViewHolder$$ViewBinder<T extends DownPdfAdapter.View
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_tag_name, "field 'tvTagName'");
+        view = finder.findRequiredView(source, R.id.tv_tag_name, "field 'tvTagName'");
         target.tvTagName = finder.castView(view, R.id.tv_tag_name, "field 'tvTagName'");
-        view = (View) finder.findRequiredView(source, R.id.table_tag_item_layout, "field 'tableTagItemLayout'");
+        view = finder.findRequiredView(source, R.id.table_tag_item_layout, "field 'tableTagItemLayout'");
         target.tableTagItemLayout = finder.castView(view, R.id.table_tag_item_layout, "field 'tableTagItemLayout'");
     }
 

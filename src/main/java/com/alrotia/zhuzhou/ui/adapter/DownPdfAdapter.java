@@ -29,7 +29,7 @@ public class DownPdfAdapter extends MeBaseAdapter<PDF> {
     public View createView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.item_material_table_tag, null);
+            convertView = inflater.inflate(R.layout.item_material_table_tag, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -15,19 +15,19 @@ public class HomeInfoAdapter$ViewHolder$$ViewBinder<T extends HomeInfoAdapter.Vi
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img, "field 'img'");
+        view = finder.findRequiredView(source, R.id.img, "field 'img'");
         target.img = finder.castView(view, R.id.img, "field 'img'");
-        view = (View) finder.findRequiredView(source, R.id.tv_Title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_Title, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tv_Title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_Address, "field 'tvAddress'");
+        view = finder.findRequiredView(source, R.id.tv_Address, "field 'tvAddress'");
         target.tvAddress = finder.castView(view, R.id.tv_Address, "field 'tvAddress'");
-        view = (View) finder.findRequiredView(source, R.id.tv_preferential, "field 'tvPreferential'");
+        view = finder.findRequiredView(source, R.id.tv_preferential, "field 'tvPreferential'");
         target.tvPreferential = finder.castView(view, R.id.tv_preferential, "field 'tvPreferential'");
-        view = (View) finder.findRequiredView(source, R.id.tv_averagePrice, "field 'tvAveragePrice'");
+        view = finder.findRequiredView(source, R.id.tv_averagePrice, "field 'tvAveragePrice'");
         target.tvAveragePrice = finder.castView(view, R.id.tv_averagePrice, "field 'tvAveragePrice'");
-        view = (View) finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'");
+        view = finder.findRequiredView(source, R.id.tv_publish_time, "field 'tvPublishTime'");
         target.tvPublishTime = finder.castView(view, R.id.tv_publish_time, "field 'tvPublishTime'");
-        view = (View) finder.findRequiredView(source, R.id.llAsk1, "field 'llAsk1'");
+        view = finder.findRequiredView(source, R.id.llAsk1, "field 'llAsk1'");
         target.llAsk1 = finder.castView(view, R.id.llAsk1, "field 'llAsk1'");
     }
 

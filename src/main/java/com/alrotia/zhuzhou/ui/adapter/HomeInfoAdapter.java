@@ -34,7 +34,7 @@ public class HomeInfoAdapter extends MeBaseAdapter<HomeInfoList.DataEntity> {
     public View createView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.homeinfo_item, null);
+            convertView = inflater.inflate(R.layout.homeinfo_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
