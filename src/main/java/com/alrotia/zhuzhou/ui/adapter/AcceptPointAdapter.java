@@ -49,19 +49,19 @@ public class AcceptPointAdapter extends MeBaseAdapter<ServiceAcceptPointModel.Da
     }
 
     /**
-     * Returns the text after address1 when it occurs once, e.g. "株洲市荷塘区红旗路" gives "红旗路"; no match
+     * Returns the text after district when it occurs once, e.g. "株洲市荷塘区红旗路" gives "红旗路"; no match
      * gives address, a trailing match gives the part before it, two or more matches give address.
-     * address must be non-null; address1 is a regex.
+     * address must be non-null; district is a regex.
      */
-    private String getAddress(String address, String address1) {
-        String signal = address;
-        String[] split = address.split(address1);
+    private String getAddress(String address, String district) {
+        String result = address;
+        String[] split = address.split(district);
         if (split.length == 1) {
-            signal = split[0];
+            result = split[0];
         } else if (split.length == 2) {
-            signal = split[1];
+            result = split[1];
         }
-        return signal;
+        return result;
     }
 
     static class ViewHolder {

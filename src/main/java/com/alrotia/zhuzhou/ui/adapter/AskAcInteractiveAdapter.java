@@ -57,12 +57,12 @@ public class AskAcInteractiveAdapter extends MeBaseAdapter<InteractiveListInfo.D
         viewHolder.interactiveItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent0 = new Intent();
-                intent0.setClass(context, InteractiveInfoDetailsActivity.class);
+                Intent intent = new Intent();
+                intent.setClass(context, InteractiveInfoDetailsActivity.class);
                 // The entry itself is passed as the "data" extra, so its type must be one an
                 // Intent can carry.
-                intent0.putExtra("data", list.get(position));
-                context.startActivity(intent0);
+                intent.putExtra("data", list.get(position));
+                context.startActivity(intent);
             }
         });
         return convertView;

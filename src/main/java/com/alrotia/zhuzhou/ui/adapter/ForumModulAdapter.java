@@ -42,18 +42,18 @@ public class ForumModulAdapter extends BaseRecyclerAdapter<QuestionCategory.Data
      * after 3, and longer names split after 4 ("ABCDEFGH" gives "ABCD\nEFGH"). A null or empty
      * name gives "".
      */
-    private String getCategoryName(String Category) {
+    private String getCategoryName(String category) {
         String categoryStr;
-        if (TextUtils.isEmpty(Category)) {
+        if (TextUtils.isEmpty(category)) {
             categoryStr = "";
-        } else if (Category.length() <= 3) {
-            categoryStr = Category;
-        } else if (Category.length() == 4) {
-            categoryStr = new StringBuffer(Category).insert(2, "\n").toString();
-        } else if (Category.length() > 4 && Category.length() <= 6) {
-            categoryStr = new StringBuffer(Category).insert(3, "\n").toString();
+        } else if (category.length() <= 3) {
+            categoryStr = category;
+        } else if (category.length() == 4) {
+            categoryStr = new StringBuffer(category).insert(2, "\n").toString();
+        } else if (category.length() > 4 && category.length() <= 6) {
+            categoryStr = new StringBuffer(category).insert(3, "\n").toString();
         } else {
-            categoryStr = new StringBuffer(Category).insert(4, "\n").toString();
+            categoryStr = new StringBuffer(category).insert(4, "\n").toString();
         }
         return categoryStr;
     }

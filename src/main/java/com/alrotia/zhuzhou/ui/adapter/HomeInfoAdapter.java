@@ -82,12 +82,12 @@ public class HomeInfoAdapter extends MeBaseAdapter<HomeInfoList.DataEntity> {
      * Hides the view when the text is empty. Visibility is set in both branches because a recycled
      * row may still be hidden from an earlier entry.
      */
-    private void setTextViewAttr(TextView textView, String strTitle) {
-        if (TextUtils.isEmpty(strTitle)) {
+    private void setTextViewAttr(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(strTitle);
+            textView.setText(text);
         }
     }
 

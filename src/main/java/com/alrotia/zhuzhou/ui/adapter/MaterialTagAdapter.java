@@ -30,7 +30,7 @@ public class MaterialTagAdapter extends MeBaseAdapter {
 
     @Override
     public View createView(int position, View convertView, ViewGroup parent) {
-        MaterialDetail m = (MaterialDetail) list.get(position);
+        MaterialDetail material = (MaterialDetail) list.get(position);
         ViewHolder holder;
         // A recycled row already carries its holder in the view tag. Only a newly inflated row
         // binds its views.
@@ -43,15 +43,15 @@ public class MaterialTagAdapter extends MeBaseAdapter {
         }
         // Every space is removed, e.g. "A B" shows as "AB". The "fileName" extra is read from this
         // text, so it never contains spaces either.
-        holder.tvTitle.setText(m.getMATNAME().replace(" ",""));
+        holder.tvTitle.setText(material.getMATNAME().replace(" ",""));
         // getREQUIRED() must not be null. Only the exact literal "是" selects the first prefix; any
         // other value selects the second.
-        if(m.getREQUIRED().equals("是")) {
-            holder.tvCopies.setText("收"+m.getMATTYPE()+m.getMATNUMBER()+"份");
+        if(material.getREQUIRED().equals("是")) {
+            holder.tvCopies.setText("收"+material.getMATTYPE()+material.getMATNUMBER()+"份");
         }else{
-            holder.tvCopies.setText("需"+m.getMATTYPE()+m.getMATNUMBER()+"份");
+            holder.tvCopies.setText("需"+material.getMATTYPE()+material.getMATNUMBER()+"份");
         }
-        holder.tvRemark.setText("备注："+ (TextUtils.isEmpty(m.getREMARKS()) ? "可以携带":m.getREMARKS()));
+        holder.tvRemark.setText("备注："+ (TextUtils.isEmpty(material.getREMARKS()) ? "可以携带":material.getREMARKS()));
 
         // The listener reads the title when the tap happens, so it sends the name of whichever
         // item this row was last bound to.
@@ -59,10 +59,10 @@ public class MaterialTagAdapter extends MeBaseAdapter {
         holder.llItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent();
-                i.setClass(context,PostMaterialActivity.class);
-                i.putExtra("fileName", finalHolder.tvTitle.getText().toString().trim());
-                context.startActivity(i);
+                Intent intent = new Intent();
+                intent.setClass(context,PostMaterialActivity.class);
+                intent.putExtra("fileName", finalHolder.tvTitle.getText().toString().trim());
+                context.startActivity(intent);
             }
         });
         return convertView;

@@ -27,10 +27,10 @@ public class ServiceGuideAdapter extends BaseAdapter {
     public List<BaseDicList> hotList; // 热门服务内容
     public List<BaseDicList> workList; // 事务办理内容
 
-    public ServiceGuideAdapter(List<BaseDicList> list, List<BaseDicList> list2,
+    public ServiceGuideAdapter(List<BaseDicList> hotList, List<BaseDicList> workList,
                                Context context) {
-        this.hotList = list;
-        this.workList = list2;
+        this.hotList = hotList;
+        this.workList = workList;
 
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -55,8 +55,8 @@ public class ServiceGuideAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final BaseDicList info = hotList.get(position);
-        final BaseDicList info2 = workList.get(position);
+        final BaseDicList hotInfo = hotList.get(position);
+        final BaseDicList workInfo = workList.get(position);
         ViewHolder vh;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_service_guide, null);
@@ -70,7 +70,7 @@ public class ServiceGuideAdapter extends BaseAdapter {
         // A new tag adapter is built on every call, so a recycled row never shows the previous
         // position's tags.
         ServiceGuideTagAdapter adapter = new ServiceGuideTagAdapter(
-                info.getListTag(), info2.getListTag(), context, info.getTagName());
+                hotInfo.getListTag(), workInfo.getListTag(), context, hotInfo.getTagName());
         vh.gvTagContent.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 

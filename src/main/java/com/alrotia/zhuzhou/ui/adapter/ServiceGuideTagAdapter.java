@@ -105,17 +105,17 @@ public class ServiceGuideTagAdapter extends BaseAdapter {
 					} else {
 						System.out.println("title==" + title);
 						System.out.println("TYPE==" + Type);
-						Intent serviceGuideListAdapterIntent = new Intent(
+						Intent intent = new Intent(
 								context, ServiceGuideListsActivity.class);
-						serviceGuideListAdapterIntent.putExtra("title", title);
-						serviceGuideListAdapterIntent.putExtra("type", Type);
-						serviceGuideListAdapterIntent.putExtra("id", hotInfo.getID());
+						intent.putExtra("title", title);
+						intent.putExtra("type", Type);
+						intent.putExtra("id", hotInfo.getID());
 						// The cast lets the list go out as a Serializable extra. workList must be
 						// an ArrayList at runtime, or the tap throws ClassCastException.
-						serviceGuideListAdapterIntent
+						intent
 								.putExtra("tag_all",
 										(ArrayList) workList);
-						context.startActivity(serviceGuideListAdapterIntent);
+						context.startActivity(intent);
 					}
 				}
 			}
