@@ -37,7 +37,7 @@ public class AskAcInteractiveAdapter extends MeBaseAdapter<InteractiveListInfo.D
         // rewritten on each call. If one were skipped, a recycled row would show the previous
         // entry's value.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.list_item_ask_new_interactive, null);
+            convertView = inflater.inflate(R.layout.list_item_ask_new_interactive, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -57,12 +57,12 @@ public class AskAcInteractiveAdapter extends MeBaseAdapter<InteractiveListInfo.D
         viewHolder.interactiveItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent0 = new Intent();
-                intent0.setClass(context, InteractiveInfoDetailsActivity.class);
+                Intent intent = new Intent();
+                intent.setClass(context, InteractiveInfoDetailsActivity.class);
                 // The entry itself is passed as the "data" extra, so its type must be one an
                 // Intent can carry.
-                intent0.putExtra("data", list.get(position));
-                context.startActivity(intent0);
+                intent.putExtra("data", list.get(position));
+                context.startActivity(intent);
             }
         });
         return convertView;

@@ -34,7 +34,7 @@ public class HomeInfoAdapter extends MeBaseAdapter<HomeInfoList.DataEntity> {
     public View createView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.homeinfo_item, null);
+            convertView = inflater.inflate(R.layout.homeinfo_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -82,12 +82,12 @@ public class HomeInfoAdapter extends MeBaseAdapter<HomeInfoList.DataEntity> {
      * Hides the view when the text is empty. Visibility is set in both branches because a recycled
      * row may still be hidden from an earlier entry.
      */
-    private void setTextViewAttr(TextView textView, String strTitle) {
-        if (TextUtils.isEmpty(strTitle)) {
+    private void setTextViewAttr(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(strTitle);
+            textView.setText(text);
         }
     }
 
