@@ -116,7 +116,7 @@ public class HandleProcessFragment extends BaseFragment {
                     List<String> pdfNameList = getFileList("/sdcard/yms/hetang/");
                     if (pdfNameList.size() == 0) {
                         System.out.println("直接下载pdf");
-                        loadDataThreah ldt = new loadDataThreah();
+                        loadDataThread ldt = new loadDataThread();
                         ldt.start();
                     } else {
                         // A matching name shows the cached file in the embedded viewer and stops
@@ -133,7 +133,7 @@ public class HandleProcessFragment extends BaseFragment {
                             }
                             if (i == pdfNameList.size() - 1 && !pdfNameList.get(i).equals(pdfName)) {
                                 System.out.println("下载pdf");
-                                loadDataThreah ldt = new loadDataThreah();
+                                loadDataThread ldt = new loadDataThread();
                                 ldt.start();
                             }
                         }
@@ -305,7 +305,7 @@ public class HandleProcessFragment extends BaseFragment {
      * The download runs off the main thread. Network access on the main thread throws
      * NetworkOnMainThreadException.
      */
-    class loadDataThreah extends Thread {
+    class loadDataThread extends Thread {
         @Override
         public void run() {
             try {

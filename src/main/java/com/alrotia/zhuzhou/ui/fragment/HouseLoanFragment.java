@@ -67,7 +67,7 @@ public class HouseLoanFragment extends BaseFragment implements
     // 三个按钮:商业贷款、公积金贷款、组合贷款
     private RadioButton radio_ask_ask, radio_ask_policy, radio_ask_interactive;
     // 滑动的下划线
-    private ImageView undlerline;
+    private ImageView underline;
     // 屏幕宽度
     private float screenWidth;
     // fragment集合
@@ -109,7 +109,7 @@ public class HouseLoanFragment extends BaseFragment implements
         radioGroup_cccwt = (RadioGroup) view
                 .findViewById(R.id.radioGroup_cccwt);
         flContent = (ViewPager) view.findViewById(R.id.flContent);
-        undlerline = (ImageView) view.findViewById(R.id.img);
+        underline = (ImageView) view.findViewById(R.id.img);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HouseLoanFragment extends BaseFragment implements
         // 在矩阵中设置偏移量
         matrix.postTranslate((float) offset, 0);
         // 让图片加载矩阵
-        undlerline.setImageMatrix(matrix);
+        underline.setImageMatrix(matrix);
     }
 
     private void initPager() {
@@ -193,8 +193,8 @@ public class HouseLoanFragment extends BaseFragment implements
         // therefore starts from curPosition*distance, and curPosition must be updated after every
         // move.
         animation.setFillAfter(true);
-        undlerline.setAnimation(animation);
-        undlerline.startAnimation(animation);
+        underline.setAnimation(animation);
+        underline.startAnimation(animation);
     }
 
     /**

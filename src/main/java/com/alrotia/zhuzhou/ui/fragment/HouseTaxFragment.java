@@ -42,7 +42,7 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 	// 两个按钮:二手房、新房
 	private RadioButton radio_ask_ask,radio_ask_policy;
 	// 滑动的下划线
-	private ImageView undlerline;
+	private ImageView underline;
 	// 屏幕宽度
 	private float screenWidth;
 	// fragment集合
@@ -81,7 +81,7 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 		radioGroup_cccwt = (RadioGroup) view
 				.findViewById(R.id.radioGroup_cccwt);
 		flContent = (ViewPager) view.findViewById(R.id.flContent);
-		undlerline = (ImageView) view.findViewById(R.id.img);
+		underline = (ImageView) view.findViewById(R.id.img);
 
 	}
 
@@ -112,7 +112,7 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 		// 在矩阵中设置偏移量
 		matrix.postTranslate((float) offset, 0);
 		// 让图片加载矩阵
-		undlerline.setImageMatrix(matrix);
+		underline.setImageMatrix(matrix);
 	}
 
 	private void initPager() {
@@ -155,8 +155,8 @@ public class HouseTaxFragment extends BaseFragment implements View.OnClickListen
 		// The view itself does not move, so the next animation starts from curPosition*distance.
 		// curPosition must follow every move.
 		animation.setFillAfter(true);
-		undlerline.setAnimation(animation);
-		undlerline.startAnimation(animation);
+		underline.setAnimation(animation);
+		underline.startAnimation(animation);
 	}
 
 	/**

@@ -107,9 +107,9 @@ public class UserInfoDialogFragment extends DialogFragment {
 
     public interface SubmitOnClickListener {
         /**
-         * postion receives the position that was given to newInstance.
+         * position receives the position that was given to newInstance.
          */
-        void submitInfo(String content, int postion);
+        void submitInfo(String content, int position);
     }
 
 

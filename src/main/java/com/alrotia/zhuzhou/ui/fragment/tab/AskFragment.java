@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class AskFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, IndexViewPager.OnSingleTouchListener {
     private PullToRefreshLayout refresh_view;
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private TextView tvMore3, tvMore2, tvMore1;
     private List<QuestionCategory.DataEntity> forumModulList;
     private int PAGE_NO = 0;
@@ -104,7 +104,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         ivBack.setVisibility(View.INVISIBLE);
         // The scroll view's content is inflated separately and added by code, so all section views
         // are found from that content view in initViews.
-        pullScorllView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
         //下拉刷新加载更多
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
@@ -112,10 +112,10 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ask_content, null);
         initViews(content);
-        pullScorllView.addView(content);
+        pullScrollView.addView(content);
         // Scroll position set once after the content is attached; later data loads do not reset
         // it.
-        pullScorllView.smoothScrollTo(0,20);
+        pullScrollView.smoothScrollTo(0,20);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         // Adapters and empty lists are set up before any request is sent, so every response branch
         // in onSuccess finds its list and adapter in place.
         initDataByCarousel();
-        initDataByAffairGuideTaList();
+        initDataByAffairGuideTagList();
         initDataByHotspot();
         initDataByGovernment();
         initDataByInteractive();
@@ -137,7 +137,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
     }
 
-    private void initDataByAffairGuideTaList() {
+    private void initDataByAffairGuideTagList() {
         hotList = new ArrayList<>();
         workList = new ArrayList<>();
         hotAdapter = new ServiceGuideAdapter(hotList, workList, getActivity());
@@ -445,37 +445,37 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
      * 选择浏览器
      */
     private void chooseBrowser(Context context) {
-        List<ResolveInfo> browers = Util.getBrowserApp(context);
-        if (browers == null || browers.size() == 0) {
+        List<ResolveInfo> browsers = Util.getBrowserApp(context);
+        if (browsers == null || browsers.size() == 0) {
             showToast("请安装浏览器");
             return;
         }
         // Prefers either of the two listed browser packages. Otherwise it falls back to the first
         // app returned.
         boolean browseExist = false;
-        for (ResolveInfo browerApp : browers) {
-            if (browerApp.activityInfo.packageName.equals("com.android.browser") ||
-                    browerApp.activityInfo.packageName.equals("com.vivo.browser")) {
+        for (ResolveInfo browserApp : browsers) {
+            if (browserApp.activityInfo.packageName.equals("com.android.browser") ||
+                    browserApp.activityInfo.packageName.equals("com.vivo.browser")) {
                 browseExist = true;
-                startPupilsExamine(browerApp.activityInfo.packageName, browerApp.activityInfo.name);
+                startPupilsExamine(browserApp.activityInfo.packageName, browserApp.activityInfo.name);
                 break;
             }
         }
         if (!browseExist) {
-            startPupilsExamine(browers.get(0).activityInfo.packageName, browers.get(0).activityInfo.name);
+            startPupilsExamine(browsers.get(0).activityInfo.packageName, browsers.get(0).activityInfo.name);
         }
     }
 
     /**
      * 跳转网页
      */
-    private void startPupilsExamine(String pckageName, String name) {
+    private void startPupilsExamine(String packageName, String name) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse("http://www.exam-site.example/html/index.html");
         intent.setData(content_url);
         /**设置使用的浏览器**/
-        intent.setClassName(pckageName, name);
+        intent.setClassName(packageName, name);
         startActivity(intent);
     }
 

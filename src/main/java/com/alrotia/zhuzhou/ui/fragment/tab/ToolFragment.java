@@ -41,11 +41,11 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
 
     LinearLayout wenhuahetangLayout, jiaoyuhetangLayout, jiankanghetangLayout, yijuhetangLayout, yueduhetangLayout, yiyanghetangLayout;
     LinearLayout fangdaiCalculatorLayout, fangsuiCalculatorLayout, sijinCalculatorLayout;
-    RecyclerView rvVityLife;
+    RecyclerView rvCityLife;
 
     private List<CityLife.DataEntity> list;
     private PullToRefreshLayout refresh_view;
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
 
     private CityLifeAdapter adapter;
 
@@ -62,14 +62,14 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
         super.initView(view);
         tvTitle.setText("工具");
         ivBack.setVisibility(View.INVISIBLE);
-        pullScorllView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
         // The content layout is inflated without a parent and then added into the pull-to-refresh
         // scroll view by hand.
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.activity_tool_content, null);
         initViews(content);
-        pullScorllView.addView(content);
+        pullScrollView.addView(content);
     }
 
     private void initViews(View content) {
@@ -93,7 +93,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
         yiyanghetangLayout = (LinearLayout) content.findViewById(R.id.yiyanghetang_layout);
         yiyanghetangLayout.setOnClickListener(this);
 
-        rvVityLife= (RecyclerView) content.findViewById(R.id.rv_vity_life);
+        rvCityLife= (RecyclerView) content.findViewById(R.id.rv_vity_life);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
         // onSuccess refills this same list in place and then calls notifyDataSetChanged. Replacing
         // the field instead would leave the adapter showing the old list.
         list = new ArrayList<>();
-        rvVityLife.setHasFixedSize(true);
+        rvCityLife.setHasFixedSize(true);
         // The span count of 4 must match the row width of 4 used when padding the list in
         // onSuccess.
-        rvVityLife.setLayoutManager(new GridLayoutManager(getActivity(),4));
-        rvVityLife.addItemDecoration(new RecyclerViewItemDecoration(2, getResources().getColor(R.color.line_color1),1,40,0));
+        rvCityLife.setLayoutManager(new GridLayoutManager(getActivity(),4));
+        rvCityLife.addItemDecoration(new RecyclerViewItemDecoration(2, getResources().getColor(R.color.line_color1),1,40,0));
         adapter = new CityLifeAdapter(getActivity(), list);
         adapter.setOnItemClickListner(new BaseRecyclerAdapter.OnItemClickListner() {
             @Override
@@ -123,7 +123,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
 
             }
         });
-        rvVityLife.setAdapter(adapter);
+        rvCityLife.setAdapter(adapter);
         // onSuccess handles the reply under `what` 170003. Pull-to-refresh sends the same request
         // again.
         AsyncHttpRequest.getCityLife(this);

@@ -47,7 +47,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
      * three requests.
      */
     private PullToRefreshLayout refresh_view;//下拉刷新
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private MyListView listView;
     private ServiceGuideAdapter tagAdapter;
     private List<BaseDicList> tagList;
@@ -80,23 +80,23 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         tvBtn.setOnClickListener(this);
         ivBack.setVisibility(View.GONE);
 
-        pullScorllView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
 
         // Inflated with no parent, so the root's layout params from XML are dropped; the view is
         // then placed inside the pull-to-refresh scroll view.
-        View cotentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_work_content, null);
-        listView = (MyListView) cotentView.findViewById(R.id.xlv_service_guide);
-        listViewNetWork = (MyListView) cotentView.findViewById(R.id.list_view_net_work);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_work_content, null);
+        listView = (MyListView) contentView.findViewById(R.id.xlv_service_guide);
+        listViewNetWork = (MyListView) contentView.findViewById(R.id.list_view_net_work);
         // Keeps the nested list from taking focus when its data loads, which would make the outer
         // scroll view jump to it.
         listViewNetWork.setFocusable(false);
 
-        llNetWork = (LinearLayout) cotentView.findViewById(R.id.ll_net_work);
-        llNetWorkTitle = (LinearLayout) cotentView.findViewById(R.id.ll_net_work_title);
+        llNetWork = (LinearLayout) contentView.findViewById(R.id.ll_net_work);
+        llNetWorkTitle = (LinearLayout) contentView.findViewById(R.id.ll_net_work_title);
         llNetWorkTitle.setOnClickListener(this);
-        rvWorkCengji = (RecyclerView) cotentView.findViewById(R.id.rv_work_cengji);
+        rvWorkCengji = (RecyclerView) contentView.findViewById(R.id.rv_work_cengji);
         rvWorkCengji.setHasFixedSize(true);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
         rvWorkCengji.setLayoutManager(manager);
@@ -105,9 +105,9 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         // scroll view.
         rvWorkCengji.setFocusable(false);
 
-        viewRv = cotentView.findViewById(R.id.view_rv);
+        viewRv = contentView.findViewById(R.id.view_rv);
 
-        pullScorllView.addView(cotentView);
+        pullScrollView.addView(contentView);
     }
 
     @Override
