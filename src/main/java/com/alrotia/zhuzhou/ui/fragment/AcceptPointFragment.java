@@ -44,10 +44,10 @@ public class AcceptPointFragment extends BaseFragment implements AdapterView.OnI
      * Create instances through this method. onCreateView reads "AFFAIRID" from the arguments, and
      * with the bare constructor getArguments() returns null.
      */
-    public static AcceptPointFragment newInstance(String str) {
+    public static AcceptPointFragment newInstance(String affairId) {
         AcceptPointFragment fragment = new AcceptPointFragment();
         Bundle args = new Bundle();
-        args.putString("AFFAIRID", str);
+        args.putString("AFFAIRID", affairId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -243,7 +243,7 @@ public class HandleProcessFragment extends BaseFragment {
         // which sends the 0x124 message.
         URL u = new URL(urlpath);
         byte[] buffer = new byte[8 * 1024];
-        int ava = 0;
+        int downloaded = 0;
         double len;
         long start = System.currentTimeMillis();
         try {
@@ -260,9 +260,9 @@ public class HandleProcessFragment extends BaseFragment {
             int read;
             while ((read = bin.read(buffer)) > -1) {
                 bout.write(buffer, 0, read);
-                ava += read;
-                int i = (int) Math.floor(ava / len * 100);
-                long l = ava / (System.currentTimeMillis() - start);
+                downloaded += read;
+                int percent = (int) Math.floor(downloaded / len * 100);
+                long speed = downloaded / (System.currentTimeMillis() - start);
             }
             bout.flush();
             bout.close();

@@ -36,7 +36,7 @@ public class ServiceGuideListFragment extends BaseFragment {
     private List<Affair.DataEntity> serviceList;
     private List<AffairByLevel.DataEntity> serviceLevelList;
     private BaseDic baseDic;
-    private LinearLayout mLinearLayout;
+    private LinearLayout noDataLayout;
     private String Type, affairLevelTypeCode;
 
     public ServiceGuideListFragment() {
@@ -82,7 +82,7 @@ public class ServiceGuideListFragment extends BaseFragment {
     public void initView() {
         super.initView();
         serviceXlv = (ListView) getView().findViewById(R.id.service_xlv);
-        mLinearLayout = (LinearLayout) getView().findViewById(R.id.no_date_linearLayout);
+        noDataLayout = (LinearLayout) getView().findViewById(R.id.no_date_linearLayout);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class ServiceGuideListFragment extends BaseFragment {
                 } else {
                     // Empty data and a failed result both show the no-data layout, and the current
                     // list is left unchanged.
-                    mLinearLayout.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                mLinearLayout.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         }
         if (80009 == what) {
@@ -140,10 +140,10 @@ public class ServiceGuideListFragment extends BaseFragment {
                     serviceLevelList.addAll(affairByLevel.getData());
                     serviceLevelAdapter.notifyDataSetChanged();
                 } else {
-                    mLinearLayout.setVisibility(View.VISIBLE);
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                mLinearLayout.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         }
     }

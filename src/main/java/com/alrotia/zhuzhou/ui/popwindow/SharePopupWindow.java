@@ -37,7 +37,7 @@ public class SharePopupWindow extends PopupWindow {
      */
     private LinearLayout shareSinaLayout;
 
-    private LinearLayout  ll1;
+    private LinearLayout  cancelLayout;
 
 
     public SharePopupWindow(Activity context) {
@@ -54,7 +54,7 @@ public class SharePopupWindow extends PopupWindow {
         shareQqzoneLayout = (LinearLayout) mMenuView.findViewById(R.id.share_qqzone_layout);
         shareSinaLayout = (LinearLayout) mMenuView.findViewById(R.id.share_sina_layout);
 
-        ll1 = (LinearLayout) mMenuView
+        cancelLayout = (LinearLayout) mMenuView
                 .findViewById(R.id.ll1);
 
 
@@ -109,6 +109,6 @@ public class SharePopupWindow extends PopupWindow {
         sharePengyouquanLayout.setOnClickListener(itemsOnClick);
         shareQqzoneLayout.setOnClickListener(itemsOnClick);
         shareSinaLayout.setOnClickListener(itemsOnClick);
-        ll1.setOnClickListener(itemsOnClick);
+        cancelLayout.setOnClickListener(itemsOnClick);
     }
 }

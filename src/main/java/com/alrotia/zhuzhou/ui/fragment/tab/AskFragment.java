@@ -75,7 +75,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     private HotspotAdapter hotSpotAdapter;
     private List<NewsInfoList.DataEntity> hotSpotList;
     private ForumModulAdapter forumAdapter;
-    private List<NewsInfoList.DataEntity> dataEntityNewsInfoListList;
+    private List<NewsInfoList.DataEntity> governmentNewsList;
     private CircleIndicator indicator;
     public IndexViewPager viewpage;
     private int currentItem = 0;
@@ -185,8 +185,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     }
 
     private void initDataByGovernment() {
-        dataEntityNewsInfoListList = new ArrayList<>();
-        askGovernmentAdapter = new AskAcGovernmentAdapter(dataEntityNewsInfoListList, getActivity());
+        governmentNewsList = new ArrayList<>();
+        askGovernmentAdapter = new AskAcGovernmentAdapter(governmentNewsList, getActivity());
         governmentListView.setAdapter(askGovernmentAdapter);
     }
 
@@ -303,16 +303,16 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 // This reply counts as successful when its result is "1", not when its code is
                 // "0".
                 if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
-                    List<BaseDicList> re = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
-                    List<BaseDicList> reHot = FastJsonUtils.sortHotDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                    List<BaseDicList> guideList = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                    List<BaseDicList> hotGuideList = FastJsonUtils.sortHotDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
                     listViewWork.setVisibility(View.VISIBLE);
                     // Both lists are replaced only when both sorted lists are non-empty. Otherwise
                     // the previous entries stay, although the list is still made visible.
-                    if (re != null && re.size() > 0 && reHot != null && reHot.size() > 0) {
+                    if (guideList != null && guideList.size() > 0 && hotGuideList != null && hotGuideList.size() > 0) {
                         hotList.clear();
-                        hotList.addAll(reHot);
+                        hotList.addAll(hotGuideList);
                         workList.clear();
-                        workList.addAll(re);
+                        workList.addAll(guideList);
                         hotAdapter.notifyDataSetChanged();
                     }
                 }
@@ -386,13 +386,13 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 if ("0".equals(code)) {
                     NewsInfoList governmentNewsInfoList = JSON.parseObject(response + "", NewsInfoList.class);
                     if (governmentNewsInfoList.getData() != null && governmentNewsInfoList.getData().size() > 0) {
-                        dataEntityNewsInfoListList.clear();
+                        governmentNewsList.clear();
                         // Only the first two entries are shown. For example, 5 entries give 2 and
                         // 1 entry gives 1.
                         if (governmentNewsInfoList.getData().size() > 2) {
-                            dataEntityNewsInfoListList.addAll(governmentNewsInfoList.getData().subList(0, 2));
+                            governmentNewsList.addAll(governmentNewsInfoList.getData().subList(0, 2));
                         } else {
-                            dataEntityNewsInfoListList.addAll(governmentNewsInfoList.getData());
+                            governmentNewsList.addAll(governmentNewsInfoList.getData());
                         }
                         askGovernmentAdapter.notifyDataSetChanged();
                     }
@@ -577,8 +577,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

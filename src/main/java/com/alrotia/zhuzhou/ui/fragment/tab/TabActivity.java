@@ -93,8 +93,8 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
         // Logs in again with the stored username and password. onSuccess treats the reply with
         // `what` 20001 as the auto-login result.
         if (UserManager.getInstance(this).getAutoLoginStatus()) {
-            Map<String, String> map = UserManager.getInstance(this).getLoginInfo();
-            AsyncHttpRequest.postLogin(map.get("username"), map.get("password"), PreferencesUtil.getDeviceToken(), this);
+            Map<String, String> loginInfo = UserManager.getInstance(this).getLoginInfo();
+            AsyncHttpRequest.postLogin(loginInfo.get("username"), loginInfo.get("password"), PreferencesUtil.getDeviceToken(), this);
         } else {
             // With auto-login off, the stored user info is cleared at startup.
             UserManager.getInstance(this).logoutUserInfo();
@@ -264,7 +264,7 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isdo;
+        boolean handled;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // The first back press only records the time and shows a hint. A second press within
             // 2000 ms logs out and exits. Because `time` starts at 0, the very first press always
@@ -278,11 +278,11 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
             }
             // Returning true consumes the back key, so the default handling never finishes the
             // activity here.
-            isdo = true;
+            handled = true;
         } else {
-            isdo = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return isdo;
+        return handled;
     }
 
     /**
@@ -309,9 +309,9 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
             file.delete();
             if (!file.exists()) { // 找到文件目录
                 // Only reached when the file existed and its delete succeeded.
-                File file2 = new File(UpdateAppManager.FILE_PATH);
-                if (file2.exists()) {
-                    file2.delete();
+                File dir = new File(UpdateAppManager.FILE_PATH);
+                if (dir.exists()) {
+                    dir.delete();
                 }
             }
         }
@@ -392,13 +392,13 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
             System.out.println("接收到广播了");
             if (intent.getAction().equals(Push_ACTION)) {
                 // A missing "item" extra gives 0, and the badge is still made visible showing "0".
-                int msg = intent.getIntExtra("item", 0);
+                int unreadCount = intent.getIntExtra("item", 0);
                 System.out.println("是push 的广播");
                 // 显示未读消息数
                 new_msg_tv.setVisibility(View.VISIBLE);
                 // Concatenating with "" picks setText(CharSequence). An int alone would be taken
                 // as a string resource id.
-                new_msg_tv.setText(msg + "");
+                new_msg_tv.setText(unreadCount + "");
             }
         }
     }

@@ -193,12 +193,12 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 BaseApplication.setTownList(response);
                 BaseApplication.setDocumentTypeList(response);
                 BaseApplication.setMaterialTypeList(response);
-                List<BaseDicList> re = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                List<BaseDicList> guideList = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
                 // A null or empty list leaves tagList as it is, which is empty after a refresh.
-                if (re != null && re.size() > 0) {
+                if (guideList != null && guideList.size() > 0) {
                     tagList.clear();
-                    for (int i = 0; i < re.size(); i++) {
-                        tagList.add(re.get(i));
+                    for (int i = 0; i < guideList.size(); i++) {
+                        tagList.add(guideList.get(i));
                     }
                     tagAdapter.notifyDataSetChanged();
                 }
