@@ -249,7 +249,7 @@ public class HandleProcessFragment extends BaseFragment {
         try {
             HttpURLConnection urlcon = (HttpURLConnection) u.openConnection();
             // getContentLength() is -1 when the server sends no length.
-            len = (double) urlcon.getContentLength();
+            len = urlcon.getContentLength();
             // The body is read through a second connection opened by openStream(). urlcon only
             // supplies the length.
             BufferedInputStream bin = new BufferedInputStream(

@@ -51,7 +51,6 @@ import com.alrotia.zhuzhou.widget.pulltorefresh.PullableRefreshScrollView;
 import com.alrotia.zhuzhou.widget.view.CircleIndicator;
 import com.alrotia.zhuzhou.widget.view.IndexViewPager;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +162,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     intent.setClass(getActivity(), NewsInfoDetailsActivity.class);
                 }
                 intent.putExtra("title", getResources().getString(R.string.hotspot_news));
-                intent.putExtra("NewsInfo", (Serializable) hotSpotList.get(position));
+                intent.putExtra("NewsInfo", hotSpotList.get(position));
                 startActivity(intent);
             }
         });
@@ -373,7 +372,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                                 // The extra key is the literal string
                                 // "QuestionCategory.DataEntity" and must match the one
                                 // InteractiveActivity reads.
-                                intent.putExtra("QuestionCategory.DataEntity", (Serializable) forumModulList.get(position));
+                                intent.putExtra("QuestionCategory.DataEntity", forumModulList.get(position));
                                 startActivity(intent);
                             }
                         });
@@ -554,7 +553,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
             dataEntity.setInformationId(carouselList.get(currentItem).getInformation_id());
             intent.setClass(getActivity(), NewsInfoDetailsActivity.class);
         }
-        intent.putExtra("NewsInfo", (Serializable) dataEntity);
+        intent.putExtra("NewsInfo", dataEntity);
         // The screen title comes from the carousel entry's category rather than a fixed string.
         intent.putExtra("title", carouselList.get(currentItem).getCategory());
         startActivity(intent);
@@ -590,7 +589,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(list.get(position));
+            container.addView(list.get(position));
             return list.get(position);
 
         }

@@ -32,7 +32,6 @@ import com.alrotia.zhuzhou.util.FastJsonUtils;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullToRefreshLayout;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullableRefreshScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +145,8 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             if ((Boolean) affairLevelType.getResult() && affairLevelType.getData() != null && affairLevelType.getData().size() > 0) {
                 viewRv.setVisibility(View.VISIBLE);
                 // "其他" is moved from the front to the end of the list
-                AffairLevelType.DataEntity otherDataEntity = (AffairLevelType.DataEntity) affairLevelType.getData().get(0);
-                if ("其他".equals(((AffairLevelType.DataEntity) affairLevelType.getData().get(0)).getAffairLevelTypeName())) {
+                AffairLevelType.DataEntity otherDataEntity = affairLevelType.getData().get(0);
+                if ("其他".equals(affairLevelType.getData().get(0).getAffairLevelTypeName())) {
                     affairLevelType.getData().remove(0);
                     affairLevelType.getData().add(otherDataEntity);
                 }
@@ -171,7 +170,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                         intent.setClass(getActivity(), ServiceGuideListsActivity.class);
                         // The tapped entry is read from streetList at click time, so it reflects
                         // the latest response.
-                        intent.putExtra("AffairLevelType.DataEntity", (Serializable) streetList.get(position));
+                        intent.putExtra("AffairLevelType.DataEntity", streetList.get(position));
                         intent.putExtra("title", "办事部门");
                         intent.putExtra("type", "0");
                         // Uses the first tag entry of the 80001 response. While tagList is empty
