@@ -200,13 +200,13 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (ivList.size() != 0) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                         }
                         break;
 
                     case MotionEvent.ACTION_UP:
                         if (ivList.size() != 0) {
-                            handler.sendEmptyMessageDelayed(1, 1500L);
+                            handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                         }
                         break;
                 }
@@ -261,7 +261,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     ivList.clear();
                     // 轮播页随图片一起清空，并停掉已排队的轮播消息
                     viewpage.setAdapter(null);
-                    handler.removeMessages(1);
+                    handler.removeMessages(ImageHandler.MSG_UPDATE_IMAGE);
                     carousel = JSON.parseObject(response + "", Carousel.class);
                     if (carousel.getData() != null && carousel.getData().size() > 0) {
                         carouselList.addAll(carousel.getData());
@@ -295,7 +295,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 // Runs even when the code is not "0", but only if images exist from this or an
                 // earlier load.
                 if (ivList.size() != 0) {
-                    handler.sendEmptyMessageDelayed(1, 1500L);
+                    handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 }
             }
             if (80001 == what) {//办事指南
@@ -407,14 +407,14 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         if (ivList.size() != 0) {
             // Sends message 4 with the current page as arg1, then queues message 1 with a 1500 ms
             // delay.
-            handler.sendMessage(Message.obtain(handler, 4, currentItem, 0));
+            handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
             // new Handler() binds to the calling thread's looper, so this callback must arrive on
             // a looper thread. The zero delay lets the message 1 post run after the current
             // message is handled.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handler.sendEmptyMessageDelayed(1, 1500L);
+                    handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 }
             }, 0);
         }
@@ -470,7 +470,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
      */
     private void startPupilsExamine(String packageName, String name) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("http://www.exam-site.example/html/index.html");
         intent.setData(content_url);
         /**设置使用的浏览器**/
@@ -493,8 +493,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         if (ivList.size() != 0) {
             // Sends message 2 and then message 4 with arg1 0 while the new carousel data is
             // loading.
-            handler.sendEmptyMessage(2);
-            handler.sendMessage(Message.obtain(handler, 4, 0, 0));
+            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
+            handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, 0, 0));
         }
         super.onRefresh(pullToRefreshLayout);
     }
@@ -515,19 +515,18 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         currentItem = position;
         // Message 4 carries the selected index as arg1, the same form onFailure and onRefresh use.
-        handler.sendMessage(Message.obtain(handler, 4, currentItem, 0));
+        handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // 0 and 1 are ViewPager.SCROLL_STATE_IDLE and SCROLL_STATE_DRAGGING. SETTLING is
-            // ignored.
-            case 0:
-                handler.sendEmptyMessageDelayed(1, 1500L);
+            // SETTLING is ignored.
+            case ViewPager.SCROLL_STATE_IDLE:
+                handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 break;
-            case 1:
-                handler.sendEmptyMessage(2);
+            case ViewPager.SCROLL_STATE_DRAGGING:
+                handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                 break;
             default:
                 break;
@@ -602,7 +601,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         // Sends message 2 on stop and queues message 1 again on resume, both only when images
         // exist.
         if (ivList.size() != 0) {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
         }
     }
 
@@ -610,7 +609,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     public void onResume() {
         super.onResume();
         if (ivList.size() != 0) {
-            handler.sendEmptyMessageDelayed(1, 1500L);
+            handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
         }
     }
 

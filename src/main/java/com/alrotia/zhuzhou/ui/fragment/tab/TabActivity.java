@@ -119,7 +119,7 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
 
         vpager = (ViewPager) findViewById(R.id.vpager);
         vpager.setAdapter(mAdapter);
-        vpager.setCurrentItem(0);
+        vpager.setCurrentItem(PAGE_ONE);
         vpager.addOnPageChangeListener(this);
         // There are only four pages (0 to 3), so a limit of 4 keeps every page alive and none is
         // rebuilt when switching tabs.
@@ -138,9 +138,8 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING. The footer is synced to the current page
-        // only in that state.
-        if (state == 2) {
+        // The footer is synced to the current page only in this state.
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             // Each case checks one button and unchecks the other three. Keep this in step with
             // onClick, which does the same for taps.
             switch (vpager.getCurrentItem()) {
@@ -344,28 +343,28 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.footer_radio_near:
-                vpager.setCurrentItem(0);
+                vpager.setCurrentItem(PAGE_ONE);
                 footer_radio_near.setChecked(true);
                 footer_radio_store.setChecked(false);
                 footer_radio_found.setChecked(false);
                 footer_radio_message.setChecked(false);
                 break;
             case R.id.footer_radio_store:
-                vpager.setCurrentItem(1);
+                vpager.setCurrentItem(PAGE_TWO);
                 footer_radio_near.setChecked(false);
                 footer_radio_store.setChecked(true);
                 footer_radio_found.setChecked(false);
                 footer_radio_message.setChecked(false);
                 break;
             case R.id.footer_radio_found:
-                vpager.setCurrentItem(2);
+                vpager.setCurrentItem(PAGE_THREE);
                 footer_radio_near.setChecked(false);
                 footer_radio_store.setChecked(false);
                 footer_radio_found.setChecked(true);
                 footer_radio_message.setChecked(false);
                 break;
             case R.id.footer_radio_message:
-                vpager.setCurrentItem(3);
+                vpager.setCurrentItem(PAGE_FOUR);
                 footer_radio_near.setChecked(false);
                 footer_radio_store.setChecked(false);
                 footer_radio_found.setChecked(false);
