@@ -284,7 +284,7 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
     public void startReceiver() {
         myReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.alrotia.zhuzhou.login.BroadcastReceiver");
+        filter.addAction(TabActivity.MY_ACTION);
         // The priority only affects ordered broadcasts.
         filter.setPriority(1000);
         // The receiver is registered on the host activity, so onDestroyView must unregister it on
@@ -298,7 +298,7 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The header refreshes only when the message extra is the auto-login success string.
-            if (intent.getAction().equals("com.alrotia.zhuzhou.login.BroadcastReceiver") && intent.getStringExtra("msg").equals("自动登录成功")) {
+            if (intent.getAction().equals(TabActivity.MY_ACTION) && intent.getStringExtra("msg").equals("自动登录成功")) {
                 onResume();
             }
         }
