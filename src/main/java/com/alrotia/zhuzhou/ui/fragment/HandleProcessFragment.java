@@ -116,8 +116,7 @@ public class HandleProcessFragment extends BaseFragment {
                     List<String> pdfNameList = getFileList("/sdcard/yms/hetang/");
                     if (pdfNameList.size() == 0) {
                         System.out.println("直接下载pdf");
-                        loadDataThread ldt = new loadDataThread();
-                        ldt.start();
+                        new loadDataThread().start();
                     } else {
                         // A matching name shows the cached file in the embedded viewer and stops
                         // the loop. With no match, one download starts after the last entry is
@@ -133,8 +132,7 @@ public class HandleProcessFragment extends BaseFragment {
                             }
                             if (i == pdfNameList.size() - 1 && !pdfNameList.get(i).equals(pdfName)) {
                                 System.out.println("下载pdf");
-                                loadDataThread ldt = new loadDataThread();
-                                ldt.start();
+                                new loadDataThread().start();
                             }
                         }
                     }
