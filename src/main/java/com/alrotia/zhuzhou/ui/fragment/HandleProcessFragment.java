@@ -116,8 +116,7 @@ public class HandleProcessFragment extends BaseFragment {
                     List<String> pdfNameList = getFileList("/sdcard/yms/hetang/");
                     if (pdfNameList.size() == 0) {
                         System.out.println("直接下载pdf");
-                        loadDataThreah ldt = new loadDataThreah();
-                        ldt.start();
+                        new loadDataThread().start();
                     } else {
                         // A matching name shows the cached file in the embedded viewer and stops
                         // the loop. With no match, one download starts after the last entry is
@@ -133,8 +132,7 @@ public class HandleProcessFragment extends BaseFragment {
                             }
                             if (i == pdfNameList.size() - 1 && !pdfNameList.get(i).equals(pdfName)) {
                                 System.out.println("下载pdf");
-                                loadDataThreah ldt = new loadDataThreah();
-                                ldt.start();
+                                new loadDataThread().start();
                             }
                         }
                     }
@@ -243,13 +241,13 @@ public class HandleProcessFragment extends BaseFragment {
         // which sends the 0x124 message.
         URL u = new URL(urlpath);
         byte[] buffer = new byte[8 * 1024];
-        int ava = 0;
+        int downloaded = 0;
         double len;
         long start = System.currentTimeMillis();
         try {
             HttpURLConnection urlcon = (HttpURLConnection) u.openConnection();
             // getContentLength() is -1 when the server sends no length.
-            len = (double) urlcon.getContentLength();
+            len = urlcon.getContentLength();
             // The body is read through a second connection opened by openStream(). urlcon only
             // supplies the length.
             BufferedInputStream bin = new BufferedInputStream(
@@ -260,9 +258,9 @@ public class HandleProcessFragment extends BaseFragment {
             int read;
             while ((read = bin.read(buffer)) > -1) {
                 bout.write(buffer, 0, read);
-                ava += read;
-                int i = (int) Math.floor(ava / len * 100);
-                long l = ava / (System.currentTimeMillis() - start);
+                downloaded += read;
+                int percent = (int) Math.floor(downloaded / len * 100);
+                long speed = downloaded / (System.currentTimeMillis() - start);
             }
             bout.flush();
             bout.close();
@@ -305,7 +303,7 @@ public class HandleProcessFragment extends BaseFragment {
      * The download runs off the main thread. Network access on the main thread throws
      * NetworkOnMainThreadException.
      */
-    class loadDataThreah extends Thread {
+    class loadDataThread extends Thread {
         @Override
         public void run() {
             try {

@@ -51,7 +51,6 @@ import com.alrotia.zhuzhou.widget.pulltorefresh.PullableRefreshScrollView;
 import com.alrotia.zhuzhou.widget.view.CircleIndicator;
 import com.alrotia.zhuzhou.widget.view.IndexViewPager;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +59,7 @@ import org.json.JSONObject;
 
 public class AskFragment extends BaseFragment implements View.OnClickListener, ViewPager.OnPageChangeListener, IndexViewPager.OnSingleTouchListener {
     private PullToRefreshLayout refresh_view;
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private TextView tvMore3, tvMore2, tvMore1;
     private List<QuestionCategory.DataEntity> forumModulList;
     private int PAGE_NO = 0;
@@ -75,7 +74,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     private HotspotAdapter hotSpotAdapter;
     private List<NewsInfoList.DataEntity> hotSpotList;
     private ForumModulAdapter forumAdapter;
-    private List<NewsInfoList.DataEntity> dataEntityNewsInfoListList;
+    private List<NewsInfoList.DataEntity> governmentNewsList;
     private CircleIndicator indicator;
     public IndexViewPager viewpage;
     private int currentItem = 0;
@@ -104,7 +103,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         ivBack.setVisibility(View.INVISIBLE);
         // The scroll view's content is inflated separately and added by code, so all section views
         // are found from that content view in initViews.
-        pullScorllView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
         //下拉刷新加载更多
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
@@ -112,10 +111,10 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         View content = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_ask_content, null);
         initViews(content);
-        pullScorllView.addView(content);
+        pullScrollView.addView(content);
         // Scroll position set once after the content is attached; later data loads do not reset
         // it.
-        pullScorllView.smoothScrollTo(0,20);
+        pullScrollView.smoothScrollTo(0,20);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         // Adapters and empty lists are set up before any request is sent, so every response branch
         // in onSuccess finds its list and adapter in place.
         initDataByCarousel();
-        initDataByAffairGuideTaList();
+        initDataByAffairGuideTagList();
         initDataByHotspot();
         initDataByGovernment();
         initDataByInteractive();
@@ -137,7 +136,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
     }
 
-    private void initDataByAffairGuideTaList() {
+    private void initDataByAffairGuideTagList() {
         hotList = new ArrayList<>();
         workList = new ArrayList<>();
         hotAdapter = new ServiceGuideAdapter(hotList, workList, getActivity());
@@ -163,7 +162,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     intent.setClass(getActivity(), NewsInfoDetailsActivity.class);
                 }
                 intent.putExtra("title", getResources().getString(R.string.hotspot_news));
-                intent.putExtra("NewsInfo", (Serializable) hotSpotList.get(position));
+                intent.putExtra("NewsInfo", hotSpotList.get(position));
                 startActivity(intent);
             }
         });
@@ -185,8 +184,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     }
 
     private void initDataByGovernment() {
-        dataEntityNewsInfoListList = new ArrayList<>();
-        askGovernmentAdapter = new AskAcGovernmentAdapter(dataEntityNewsInfoListList, getActivity());
+        governmentNewsList = new ArrayList<>();
+        askGovernmentAdapter = new AskAcGovernmentAdapter(governmentNewsList, getActivity());
         governmentListView.setAdapter(askGovernmentAdapter);
     }
 
@@ -201,13 +200,13 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         if (ivList.size() != 0) {
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                         }
                         break;
 
                     case MotionEvent.ACTION_UP:
                         if (ivList.size() != 0) {
-                            handler.sendEmptyMessageDelayed(1, 1500L);
+                            handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                         }
                         break;
                 }
@@ -262,7 +261,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     ivList.clear();
                     // 轮播页随图片一起清空，并停掉已排队的轮播消息
                     viewpage.setAdapter(null);
-                    handler.removeMessages(1);
+                    handler.removeMessages(ImageHandler.MSG_UPDATE_IMAGE);
                     carousel = JSON.parseObject(response + "", Carousel.class);
                     if (carousel.getData() != null && carousel.getData().size() > 0) {
                         carouselList.addAll(carousel.getData());
@@ -296,23 +295,23 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 // Runs even when the code is not "0", but only if images exist from this or an
                 // earlier load.
                 if (ivList.size() != 0) {
-                    handler.sendEmptyMessageDelayed(1, 1500L);
+                    handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 }
             }
             if (80001 == what) {//办事指南
                 // This reply counts as successful when its result is "1", not when its code is
                 // "0".
                 if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
-                    List<BaseDicList> re = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
-                    List<BaseDicList> reHot = FastJsonUtils.sortHotDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                    List<BaseDicList> guideList = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                    List<BaseDicList> hotGuideList = FastJsonUtils.sortHotDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
                     listViewWork.setVisibility(View.VISIBLE);
                     // Both lists are replaced only when both sorted lists are non-empty. Otherwise
                     // the previous entries stay, although the list is still made visible.
-                    if (re != null && re.size() > 0 && reHot != null && reHot.size() > 0) {
+                    if (guideList != null && guideList.size() > 0 && hotGuideList != null && hotGuideList.size() > 0) {
                         hotList.clear();
-                        hotList.addAll(reHot);
+                        hotList.addAll(hotGuideList);
                         workList.clear();
-                        workList.addAll(re);
+                        workList.addAll(guideList);
                         hotAdapter.notifyDataSetChanged();
                     }
                 }
@@ -373,7 +372,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                                 // The extra key is the literal string
                                 // "QuestionCategory.DataEntity" and must match the one
                                 // InteractiveActivity reads.
-                                intent.putExtra("QuestionCategory.DataEntity", (Serializable) forumModulList.get(position));
+                                intent.putExtra("QuestionCategory.DataEntity", forumModulList.get(position));
                                 startActivity(intent);
                             }
                         });
@@ -386,13 +385,13 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 if ("0".equals(code)) {
                     NewsInfoList governmentNewsInfoList = JSON.parseObject(response + "", NewsInfoList.class);
                     if (governmentNewsInfoList.getData() != null && governmentNewsInfoList.getData().size() > 0) {
-                        dataEntityNewsInfoListList.clear();
+                        governmentNewsList.clear();
                         // Only the first two entries are shown. For example, 5 entries give 2 and
                         // 1 entry gives 1.
                         if (governmentNewsInfoList.getData().size() > 2) {
-                            dataEntityNewsInfoListList.addAll(governmentNewsInfoList.getData().subList(0, 2));
+                            governmentNewsList.addAll(governmentNewsInfoList.getData().subList(0, 2));
                         } else {
-                            dataEntityNewsInfoListList.addAll(governmentNewsInfoList.getData());
+                            governmentNewsList.addAll(governmentNewsInfoList.getData());
                         }
                         askGovernmentAdapter.notifyDataSetChanged();
                     }
@@ -408,14 +407,14 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         if (ivList.size() != 0) {
             // Sends message 4 with the current page as arg1, then queues message 1 with a 1500 ms
             // delay.
-            handler.sendMessage(Message.obtain(handler, 4, currentItem, 0));
+            handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
             // new Handler() binds to the calling thread's looper, so this callback must arrive on
             // a looper thread. The zero delay lets the message 1 post run after the current
             // message is handled.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    handler.sendEmptyMessageDelayed(1, 1500L);
+                    handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 }
             }, 0);
         }
@@ -445,37 +444,37 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
      * 选择浏览器
      */
     private void chooseBrowser(Context context) {
-        List<ResolveInfo> browers = Util.getBrowserApp(context);
-        if (browers == null || browers.size() == 0) {
+        List<ResolveInfo> browsers = Util.getBrowserApp(context);
+        if (browsers == null || browsers.size() == 0) {
             showToast("请安装浏览器");
             return;
         }
         // Prefers either of the two listed browser packages. Otherwise it falls back to the first
         // app returned.
         boolean browseExist = false;
-        for (ResolveInfo browerApp : browers) {
-            if (browerApp.activityInfo.packageName.equals("com.android.browser") ||
-                    browerApp.activityInfo.packageName.equals("com.vivo.browser")) {
+        for (ResolveInfo browserApp : browsers) {
+            if (browserApp.activityInfo.packageName.equals("com.android.browser") ||
+                    browserApp.activityInfo.packageName.equals("com.vivo.browser")) {
                 browseExist = true;
-                startPupilsExamine(browerApp.activityInfo.packageName, browerApp.activityInfo.name);
+                startPupilsExamine(browserApp.activityInfo.packageName, browserApp.activityInfo.name);
                 break;
             }
         }
         if (!browseExist) {
-            startPupilsExamine(browers.get(0).activityInfo.packageName, browers.get(0).activityInfo.name);
+            startPupilsExamine(browsers.get(0).activityInfo.packageName, browsers.get(0).activityInfo.name);
         }
     }
 
     /**
      * 跳转网页
      */
-    private void startPupilsExamine(String pckageName, String name) {
+    private void startPupilsExamine(String packageName, String name) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("http://www.exam-site.example/html/index.html");
         intent.setData(content_url);
         /**设置使用的浏览器**/
-        intent.setClassName(pckageName, name);
+        intent.setClassName(packageName, name);
         startActivity(intent);
     }
 
@@ -494,8 +493,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         if (ivList.size() != 0) {
             // Sends message 2 and then message 4 with arg1 0 while the new carousel data is
             // loading.
-            handler.sendEmptyMessage(2);
-            handler.sendMessage(Message.obtain(handler, 4, 0, 0));
+            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
+            handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, 0, 0));
         }
         super.onRefresh(pullToRefreshLayout);
     }
@@ -516,19 +515,18 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         currentItem = position;
         // Message 4 carries the selected index as arg1, the same form onFailure and onRefresh use.
-        handler.sendMessage(Message.obtain(handler, 4, currentItem, 0));
+        handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // 0 and 1 are ViewPager.SCROLL_STATE_IDLE and SCROLL_STATE_DRAGGING. SETTLING is
-            // ignored.
-            case 0:
-                handler.sendEmptyMessageDelayed(1, 1500L);
+            // SETTLING is ignored.
+            case ViewPager.SCROLL_STATE_IDLE:
+                handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 break;
-            case 1:
-                handler.sendEmptyMessage(2);
+            case ViewPager.SCROLL_STATE_DRAGGING:
+                handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                 break;
             default:
                 break;
@@ -554,7 +552,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
             dataEntity.setInformationId(carouselList.get(currentItem).getInformation_id());
             intent.setClass(getActivity(), NewsInfoDetailsActivity.class);
         }
-        intent.putExtra("NewsInfo", (Serializable) dataEntity);
+        intent.putExtra("NewsInfo", dataEntity);
         // The screen title comes from the carousel entry's category rather than a fixed string.
         intent.putExtra("title", carouselList.get(currentItem).getCategory());
         startActivity(intent);
@@ -577,8 +575,8 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -590,7 +588,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(list.get(position));
+            container.addView(list.get(position));
             return list.get(position);
 
         }
@@ -603,7 +601,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         // Sends message 2 on stop and queues message 1 again on resume, both only when images
         // exist.
         if (ivList.size() != 0) {
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
         }
     }
 
@@ -611,7 +609,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     public void onResume() {
         super.onResume();
         if (ivList.size() != 0) {
-            handler.sendEmptyMessageDelayed(1, 1500L);
+            handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
         }
     }
 

@@ -32,7 +32,6 @@ import com.alrotia.zhuzhou.util.FastJsonUtils;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullToRefreshLayout;
 import com.alrotia.zhuzhou.widget.pulltorefresh.PullableRefreshScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
      * three requests.
      */
     private PullToRefreshLayout refresh_view;//下拉刷新
-    private PullableRefreshScrollView pullScorllView;
+    private PullableRefreshScrollView pullScrollView;
     private MyListView listView;
     private ServiceGuideAdapter tagAdapter;
     private List<BaseDicList> tagList;
@@ -80,23 +79,23 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         tvBtn.setOnClickListener(this);
         ivBack.setVisibility(View.GONE);
 
-        pullScorllView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
+        pullScrollView = (PullableRefreshScrollView) view.findViewById(R.id.pullScrollView);
         refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
         refresh_view.setOnRefreshListener(this);
 
         // Inflated with no parent, so the root's layout params from XML are dropped; the view is
         // then placed inside the pull-to-refresh scroll view.
-        View cotentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_work_content, null);
-        listView = (MyListView) cotentView.findViewById(R.id.xlv_service_guide);
-        listViewNetWork = (MyListView) cotentView.findViewById(R.id.list_view_net_work);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_work_content, null);
+        listView = (MyListView) contentView.findViewById(R.id.xlv_service_guide);
+        listViewNetWork = (MyListView) contentView.findViewById(R.id.list_view_net_work);
         // Keeps the nested list from taking focus when its data loads, which would make the outer
         // scroll view jump to it.
         listViewNetWork.setFocusable(false);
 
-        llNetWork = (LinearLayout) cotentView.findViewById(R.id.ll_net_work);
-        llNetWorkTitle = (LinearLayout) cotentView.findViewById(R.id.ll_net_work_title);
+        llNetWork = (LinearLayout) contentView.findViewById(R.id.ll_net_work);
+        llNetWorkTitle = (LinearLayout) contentView.findViewById(R.id.ll_net_work_title);
         llNetWorkTitle.setOnClickListener(this);
-        rvWorkCengji = (RecyclerView) cotentView.findViewById(R.id.rv_work_cengji);
+        rvWorkCengji = (RecyclerView) contentView.findViewById(R.id.rv_work_cengji);
         rvWorkCengji.setHasFixedSize(true);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
         rvWorkCengji.setLayoutManager(manager);
@@ -105,9 +104,9 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         // scroll view.
         rvWorkCengji.setFocusable(false);
 
-        viewRv = cotentView.findViewById(R.id.view_rv);
+        viewRv = contentView.findViewById(R.id.view_rv);
 
-        pullScorllView.addView(cotentView);
+        pullScrollView.addView(contentView);
     }
 
     @Override
@@ -146,8 +145,8 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             if ((Boolean) affairLevelType.getResult() && affairLevelType.getData() != null && affairLevelType.getData().size() > 0) {
                 viewRv.setVisibility(View.VISIBLE);
                 // "其他" is moved from the front to the end of the list
-                AffairLevelType.DataEntity otherDataEntity = (AffairLevelType.DataEntity) affairLevelType.getData().get(0);
-                if ("其他".equals(((AffairLevelType.DataEntity) affairLevelType.getData().get(0)).getAffairLevelTypeName())) {
+                AffairLevelType.DataEntity otherDataEntity = affairLevelType.getData().get(0);
+                if ("其他".equals(affairLevelType.getData().get(0).getAffairLevelTypeName())) {
                     affairLevelType.getData().remove(0);
                     affairLevelType.getData().add(otherDataEntity);
                 }
@@ -171,7 +170,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                         intent.setClass(getActivity(), ServiceGuideListsActivity.class);
                         // The tapped entry is read from streetList at click time, so it reflects
                         // the latest response.
-                        intent.putExtra("AffairLevelType.DataEntity", (Serializable) streetList.get(position));
+                        intent.putExtra("AffairLevelType.DataEntity", streetList.get(position));
                         intent.putExtra("title", "办事部门");
                         intent.putExtra("type", "0");
                         // Uses the first tag entry of the 80001 response. While tagList is empty
@@ -193,12 +192,12 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
                 BaseApplication.setTownList(response);
                 BaseApplication.setDocumentTypeList(response);
                 BaseApplication.setMaterialTypeList(response);
-                List<BaseDicList> re = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
+                List<BaseDicList> guideList = FastJsonUtils.sortBaseDicList(FastJsonUtils.getGuideClassifyList(response.toString()));
                 // A null or empty list leaves tagList as it is, which is empty after a refresh.
-                if (re != null && re.size() > 0) {
+                if (guideList != null && guideList.size() > 0) {
                     tagList.clear();
-                    for (int i = 0; i < re.size(); i++) {
-                        tagList.add(re.get(i));
+                    for (int i = 0; i < guideList.size(); i++) {
+                        tagList.add(guideList.get(i));
                     }
                     tagAdapter.notifyDataSetChanged();
                 }
