@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONArray;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.TaxCalculation;
@@ -271,7 +272,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
 
         // Only responses with request code 150001 are handled. Any other code only dismisses the
         // dialog.
-        if (150001 == what) {
+        if (AsyncHttpConfig.WHAT_150001 == what) {
             // Only code "0" refreshes the data. Any other code shows the server's message.
             if ("0".equals(code)) {
                 List<TaxCalculation> tax = FastJsonUtils.getTaxCalculation(response.toString());

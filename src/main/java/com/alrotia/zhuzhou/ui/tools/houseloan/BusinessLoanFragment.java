@@ -204,26 +204,26 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 							List<TaxData> list = new ArrayList<TaxData>();
 							list.add(new TaxSum("还款方式",
 									rateType == 0 ? "等额本息" : "等额本金",
-									3));
+									TaxData.TYPE_STRING));
 							list.add(new TaxSum("贷款总额", businessLoantotal
 									.getText().toString() + "万元",
-									3));
+									TaxData.TYPE_STRING));
 							list.add(new TaxSum("贷款利率",
 									businessLoanRateEdit.getText().toString()
-											+ "%", 3));
+											+ "%", TaxData.TYPE_STRING));
 							list.add(new TaxSum("按揭年数",
-									mList.get(rateTime), 3));
+									mList.get(rateTime), TaxData.TYPE_STRING));
 							// Each map value is turned into text and parsed as a float.
 							list.add(new TaxSum("还贷总额", Float
 									.valueOf(String.valueOf(map.get("repaytotal")))
-									.floatValue(), Float.NaN, 1));
+									.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 							list.add(new TaxSum("支付利息", Float
 									.valueOf(String.valueOf(map.get("interestRepay")))
 									.floatValue(),
-									Float.NaN, 1));
+									Float.NaN, TaxData.TYPE_SELF));
 							list.add(new TaxSum("月均还款", Float
 									.valueOf(String.valueOf(map.get("monthRepay")))
-									.floatValue(), Float.NaN, 1));
+									.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 							result(list);
 						}
 					}

@@ -221,22 +221,22 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 							List<TaxData> list = new ArrayList<TaxData>();
 							list.add(new TaxSum("还款方式",
 									composerateType == 0 ? "等额本息" : "等额本金",
-									3));
+									TaxData.TYPE_STRING));
 							list.add(new TaxSum("公积金贷款总额",
 									composeStateLoantotal.getText().toString()
-											+ "万元", 3));
+											+ "万元", TaxData.TYPE_STRING));
 							list.add(new TaxSum("公积金贷款利率",
 									composeLoanRateEdit.getText().toString()
-											+ "%", 3));
+											+ "%", TaxData.TYPE_STRING));
 							list.add(new TaxSum("商业贷款总额",
 									composeBusinessLoantotal.getText()
 											.toString() + "万元",
-									3));
+									TaxData.TYPE_STRING));
 							list.add(new TaxSum("商业贷款利率",
 									composeBusinessRateEdit.getText().toString()
-											+ "%", 3));
+											+ "%", TaxData.TYPE_STRING));
 							list.add(new TaxSum("按揭年数",
-									mList.get(composerateTime), 3));
+									mList.get(composerateTime), TaxData.TYPE_STRING));
 							// Each total is the float sum of the two parts. For example, 400000.5
 							// plus 200000.25 gives 600000.75.
 							list.add(new TaxSum("还贷总额", Float.valueOf(
@@ -245,21 +245,21 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 									+ Float.valueOf(
 											String.valueOf(map1.get("repaytotal")))
 											.floatValue(), Float.NaN,
-									1));
+									TaxData.TYPE_SELF));
 							list.add(new TaxSum("支付利息", Float.valueOf(
 									String.valueOf(map.get("interestRepay")))
 									.floatValue()
 									+ Float.valueOf(
 											String.valueOf(map1.get("interestRepay")))
 											.floatValue(),
-									Float.NaN, 1));
+									Float.NaN, TaxData.TYPE_SELF));
 							list.add(new TaxSum("月均还款", Float.valueOf(
 									String.valueOf(map.get("monthRepay")))
 									.floatValue()
 									+ Float.valueOf(
 											String.valueOf(map1.get("monthRepay")))
 											.floatValue(), Float.NaN,
-									1));
+									TaxData.TYPE_SELF));
 							result(list);
 						}
 					}

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ui.tools.ChildFragmentBase;
@@ -136,7 +137,7 @@ public class StateLoanFragment  extends ChildFragmentBase{
 				// "data missing" toast.
 				if (!Util.isDecimal(stateLoantotal.getText().toString())
 						|| !Util.isDecimal(stateLoanRateEdit.getText().toString())) {
-					ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), 0);
+					ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), Toast.LENGTH_SHORT);
 				} else {
 					// This converts the inputs to the units the util expects. For example, 30 万元
 					// at 3.25% with index 19 becomes 300000, 0.0325 and 240 months.
@@ -152,30 +153,30 @@ public class StateLoanFragment  extends ChildFragmentBase{
 						list.add(new TaxSum(
 								"还款方式",
 								staterateType == 0 ? "等额本息"
-										: "等额本金", 3));
+										: "等额本金", TaxData.TYPE_STRING));
 						list.add(new TaxSum("贷款总额",
 								stateLoantotal.getText().toString()
-										+ "万元", 3));
+										+ "万元", TaxData.TYPE_STRING));
 						list.add(new TaxSum("贷款利率",
 								stateLoanRateEdit.getText()
 										.toString()
-										+ "%", 3));
+										+ "%", TaxData.TYPE_STRING));
 						list.add(new TaxSum("按揭年数",
-								mList.get(staterateTime), 3));
+								mList.get(staterateTime), TaxData.TYPE_STRING));
 						// String.valueOf accepts monthRepay whether the map holds a Double or a
 						// formatted string, so Float.valueOf can parse either.
 						list.add(new TaxSum("还贷总额", Float
 								.valueOf(String.valueOf(map
 										.get("repaytotal")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						list.add(new TaxSum("支付利息", Float
 								.valueOf(String.valueOf(map
 										.get("interestRepay")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						list.add(new TaxSum("月均还款", Float
 								.valueOf(String.valueOf(map
 										.get("monthRepay")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						result(list);
 				}
 
