@@ -278,7 +278,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
                 List<TaxCalculation> tax = FastJsonUtils.getTaxCalculation(response.toString());
                 if (tax != null) {
                     //将json字符串保存到sp文件中
-                    PreferencesUtil.setInsurance(JSONArray.toJSONString(tax).toString());
+                    PreferencesUtil.setInsurance(JSONArray.toJSONString(tax));
                     showToast("数据更新成功");
                     // The list is refilled in place rather than replaced, because the popup
                     // adapter holds this same reference.
@@ -613,7 +613,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
             if (strings[1].equals("00") || strings[1].equals("0")) {
                 return strings[0];
             } else {
-                return String.valueOf(df.format(dd));
+                return df.format(dd);
             }
         } else {
             if (strings.length == 1) {
