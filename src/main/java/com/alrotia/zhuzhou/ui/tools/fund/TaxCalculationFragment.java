@@ -301,10 +301,10 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
     }
 
     //根据指定城市，返回所指向的taxCalculation对象
-    private TaxCalculation initCity(String str, List<TaxCalculation> taxCalculationList) {
+    private TaxCalculation initCity(String cityName, List<TaxCalculation> taxCalculationList) {
         TaxCalculation taxCalculation = null;
         for (int i = 0; i < taxCalculationList.size(); i++) {
-            if (!TextUtils.isEmpty(taxCalculationList.get(i).getCityName()) && taxCalculationList.get(i).getCityName().equals(str)) {
+            if (!TextUtils.isEmpty(taxCalculationList.get(i).getCityName()) && taxCalculationList.get(i).getCityName().equals(cityName)) {
                 taxCalculation = taxCalculationList.get(i);
                 break;
             }
@@ -377,13 +377,13 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
             view.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    boolean kk = false;
+                    boolean handled = false;
                     // The back key closes the menu and consumes the event.
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         pw.dismiss();
-                        kk = true;
+                        handled = true;
                     }
-                    return kk;
+                    return handled;
                 }
             });
 
@@ -502,8 +502,8 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
     /**
      * json字符串转数组（parseArray）
      */
-    public static Double[] getJsonToDoubleArray(String str) {
-        JSONArray jsonArray = JSONArray.parseArray(str);
+    public static Double[] getJsonToDoubleArray(String jsonStr) {
+        JSONArray jsonArray = JSONArray.parseArray(jsonStr);
         Double[] arr = new Double[jsonArray.size()];
         for (int i = 0; i < jsonArray.size(); i++) {
             arr[i] = jsonArray.getDouble(i);
@@ -522,7 +522,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
     }
 
     //设置Edt文本内容
-    private void setEdtTvData(TaxCalculation taxCalculation, EditText[] edtArray, TextView[] tvArray, int positon) {
+    private void setEdtTvData(TaxCalculation taxCalculation, EditText[] edtArray, TextView[] tvArray, int position) {
         // Bases at indexes 0 and 1 go through splitString. Rates at indexes 2 and 3 are shown
         // times 100 with two decimals, so 0.08 becomes "8.00". An empty array for an item leaves
         // its fields untouched. The amounts are recomputed from the stored values and the current
@@ -530,7 +530,7 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         // locale.
         DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < edtArray.length; i++) {
-            switch (positon) {
+            switch (position) {
                 case 0:
                     if (taxCalculation.getYangLao().length != 0) {
                         if (i != 2 && i != 3) {
@@ -606,20 +606,20 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
     }
 
     //小数部分为0时只保留整数部分，否则保留两位小数
-    private String splitString(Double dd) {
+    private String splitString(Double value) {
         DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        String[] strings = (String.valueOf(dd).split("\\."));
+        String[] strings = (String.valueOf(value).split("\\."));
         if (strings.length > 1) {
             if (strings[1].equals("00") || strings[1].equals("0")) {
                 return strings[0];
             } else {
-                return df.format(dd);
+                return df.format(value);
             }
         } else {
             if (strings.length == 1) {
                 return strings[0];
             } else {
-                return String.valueOf(dd);
+                return String.valueOf(value);
             }
         }
     }
@@ -631,31 +631,31 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
      * salary 20000 gives 3000.00. A salary equal to min or max gives the same result as that
      * bound.
      */
-    public void setGerenDanwei(TextView[] TextArray, Double[] DoubleArray) {
-        Double minMoney = DoubleArray[0];
-        Double maxMoney = DoubleArray[1];
-        Double danweiRatio = DoubleArray[2];
-        Double gerenRatio = DoubleArray[3];
+    public void setGerenDanwei(TextView[] tvArray, Double[] doubleArray) {
+        Double minMoney = doubleArray[0];
+        Double maxMoney = doubleArray[1];
+        Double danweiRatio = doubleArray[2];
+        Double gerenRatio = doubleArray[3];
         DecimalFormat df = new DecimalFormat("######0.00");
         Double jibenGz;
         if (!Util.isDecimal(jibenGzEdt.getText().toString().trim())){
             //空或不是数字（如只有小数点）时按最低基数计算
-            TextArray[0].setText("" + df.format(minMoney * danweiRatio));
-            TextArray[1].setText("" + df.format(minMoney * gerenRatio));
+            tvArray[0].setText("" + df.format(minMoney * danweiRatio));
+            tvArray[1].setText("" + df.format(minMoney * gerenRatio));
         } else {
             jibenGz = Double.parseDouble(jibenGzEdt.getText().toString().trim());
             if (jibenGz <= minMoney) {
                 //按最低基数计算
-                TextArray[0].setText("" + df.format(minMoney * danweiRatio));
-                TextArray[1].setText("" + df.format(minMoney * gerenRatio));
+                tvArray[0].setText("" + df.format(minMoney * danweiRatio));
+                tvArray[1].setText("" + df.format(minMoney * gerenRatio));
             } else if (jibenGz > minMoney && jibenGz <= maxMoney) {
                 //按实际基数计算
-                TextArray[0].setText("" + df.format(jibenGz * danweiRatio));
-                TextArray[1].setText("" + df.format(jibenGz * gerenRatio));
+                tvArray[0].setText("" + df.format(jibenGz * danweiRatio));
+                tvArray[1].setText("" + df.format(jibenGz * gerenRatio));
             } else {
                 //按最高基数计算
-                TextArray[0].setText("" + df.format(maxMoney * danweiRatio));
-                TextArray[1].setText("" + df.format(maxMoney * gerenRatio));
+                tvArray[0].setText("" + df.format(maxMoney * danweiRatio));
+                tvArray[1].setText("" + df.format(maxMoney * gerenRatio));
             }
         }
     }
@@ -669,11 +669,11 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         /**
          * The fragment reference routes row clicks to onCitySelected.
          */
-        private TaxCalculationFragment tf;
+        private TaxCalculationFragment fragment;
         private List<TaxCalculation> list;
 
-        public ListAdapter(TaxCalculationFragment tf) {
-            this.tf = tf;
+        public ListAdapter(TaxCalculationFragment fragment) {
+            this.fragment = fragment;
         }
 
         public void setList(List<TaxCalculation> list) {
@@ -686,28 +686,28 @@ public class TaxCalculationFragment extends BaseFragment implements View.OnLayou
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             // Returns null when the list is null or empty.
-            return (list != null && list.size() > 0) ? list.get(arg0) : null;
+            return (list != null && list.size() > 0) ? list.get(position) : null;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int pos, View arg1, ViewGroup arg2) {
-            String str = list.get(pos).getCityName();
+        public View getView(final int pos, View convertView, ViewGroup parent) {
+            String cityName = list.get(pos).getCityName();
             // Every row is inflated anew. Only the text view reacts to clicks, passing its row
             // position.
-            View view = LayoutInflater.from(tf.getActivity()).inflate(R.layout.layout_city_select_item, null);
+            View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.layout_city_select_item, null);
             TextView cityText = (TextView) view.findViewById(R.id.cityselect_item_text);
-            cityText.setText(str);
+            cityText.setText(cityName);
             cityText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tf.onCitySelected(pos);
+                    fragment.onCitySelected(pos);
                 }
             });
             return view;
