@@ -38,8 +38,8 @@ public class ChildFragmentBase extends Fragment {
 	 * Read only when the popup is first built; changing it later has no effect.
 	 */
 	public int pwWidth = 200;
-	public void onSelected(String str, int pos) {
-		selectedStr = str;
+	public void onSelected(String item, int pos) {
+		selectedStr = item;
 		// pw is set here, because rows exist only after showMenu has built it.
 		pw.dismiss();
 	}
@@ -85,11 +85,11 @@ public class ChildFragmentBase extends Fragment {
 	}
 
 	class ListAdapter extends BaseAdapter {
-		private ChildFragmentBase tf;
+		private ChildFragmentBase fragment;
 		private List<String> list;
 
-		public ListAdapter(ChildFragmentBase tf) {
-			this.tf = tf;
+		public ListAdapter(ChildFragmentBase fragment) {
+			this.fragment = fragment;
 		}
 
 		public void setList(List<String> list) {
@@ -100,28 +100,28 @@ public class ChildFragmentBase extends Fragment {
 			return list != null ? list.size() : 0;
 		}
 
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// Returns null for an empty or unset list.
-			return list != null && list.size() > 0 ? list.get(arg0) : null;
+			return list != null && list.size() > 0 ? list.get(position) : null;
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int pos, View view, ViewGroup vg) {
+		public View getView(final int pos, View view, ViewGroup parent) {
 			// Each call inflates a new row and ignores the recycled view.
-			final String str = list.get(pos);
-			view = LayoutInflater.from(tf.getActivity()).inflate(
+			final String item = list.get(pos);
+			view = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.layout_city_select_item, null);
 			TextView cityText = (TextView) view
 					.findViewById(R.id.cityselect_item_text);
-			cityText.setText(str);
+			cityText.setText(item);
 			cityText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					tf.onSelected(str, pos);
+					fragment.onSelected(item, pos);
 				}
 			});
 			return view;
