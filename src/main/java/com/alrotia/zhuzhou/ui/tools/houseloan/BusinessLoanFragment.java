@@ -47,7 +47,7 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 	 * Nothing shown changes this from 4, so the rate field is always required by the check in the
 	 * click handler.
 	 */
-	private int rate = 4;// 4：利率需自己输入
+	private int rateChoice = 4;// 4：利率需自己输入
 	/**
 	 * The default 19 means 20 years, which is 240 months when passed to HouseLoanUtil.
 	 */
@@ -105,8 +105,8 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 	 */
 	private void initData() {
 		pwWidth = Util.dp2px(getActivity(), 120.0F);
-		for (String str : HouseLoanFragment.businessRepayTimes) {
-			mList.add(str);
+		for (String repayTime : HouseLoanFragment.businessRepayTimes) {
+			mList.add(repayTime);
 		}
 	}
 
@@ -175,10 +175,10 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 		businessCommand.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// An amount, or a rate while rate is 4, that is blank or not a number (such as a
+				// An amount, or a rate while rateChoice is 4, that is blank or not a number (such as a
 				// lone ".") shows the "data missing" toast and nothing else.
 				if (!Util.isDecimal(businessLoantotal.getText().toString())
-						|| (rate == 4 && !Util.isDecimal(businessLoanRateEdit.getText()
+						|| (rateChoice == 4 && !Util.isDecimal(businessLoanRateEdit.getText()
 								.toString()))) {
 					ToastUtil.showToast(getActivity(),
 							getResources().getString(R.string.data_no),
@@ -234,22 +234,22 @@ public class BusinessLoanFragment extends ChildFragmentBase {
 
 	}
 
-	private void initRadioBtnImage(RadioButton radioBtn, int imageCps) {
-		Drawable drawables1[] = radioBtn.getCompoundDrawables();
-		drawables1[0].setBounds(0, 0, imageCps, imageCps);
-		radioBtn.setCompoundDrawables(drawables1[0], null, null, null);
+	private void initRadioBtnImage(RadioButton radioBtn, int size) {
+		Drawable drawables[] = radioBtn.getCompoundDrawables();
+		drawables[0].setBounds(0, 0, size, size);
+		radioBtn.setCompoundDrawables(drawables[0], null, null, null);
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void result(List<TaxData> list) {
-		TaxresultFragment fre = new TaxresultFragment();
+		TaxresultFragment taxresultFragment = new TaxresultFragment();
 		Bundle bundle = new Bundle();
 		// 结果列表以原始类型放入 Bundle
 		ArrayList lists = new ArrayList();
 		lists.add(list);
 		bundle.putStringArrayList("list", lists);
-		fre.setArguments(bundle);
-		((NavigateCallback) getActivity()).pushFragment(fre, "计算结果");
+		taxresultFragment.setArguments(bundle);
+		((NavigateCallback) getActivity()).pushFragment(taxresultFragment, "计算结果");
 		// This fragment passes 0 here; ComposeLoanFragment passes 2.
 		PreferencesUtil.setXiaBiao(0);
 	}
