@@ -102,8 +102,8 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 	 */
 	private void initData() {
 		pwWidth = Util.dp2px(getActivity(), 120.0F);
-		for (String str : HouseLoanFragment.businessRepayTimes) {
-			mList.add(str);
+		for (String repayTime : HouseLoanFragment.businessRepayTimes) {
+			mList.add(repayTime);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 	}
 
 	public void composeView() {
-		RadioGroup businessRepayType = (RadioGroup) composeView
+		RadioGroup composeRepayType = (RadioGroup) composeView
 				.findViewById(R.id.composeradiogroup);
 		final RadioButton repayType1 = (RadioButton) composeView
 				.findViewById(R.id.repayType1);
@@ -134,7 +134,7 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 		final RadioButton repayType2 = (RadioButton) composeView
 				.findViewById(R.id.repayType2);
 		initRadioBtnImage(repayType2, 40);
-		businessRepayType
+		composeRepayType
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,
@@ -196,9 +196,9 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 								.getString(R.string.interest_rate),
 								Toast.LENGTH_SHORT);
 					} else {
-						// The commercial amount and its rate go into map. Each input is converted:
+						// The commercial amount and its rate go into businessMap. Each input is converted:
 						// 4.9 percent becomes 0.049 and 30 (万元) becomes 300000.
-						Map<String, Object> map = HouseLoanUtil
+						Map<String, Object> businessMap = HouseLoanUtil
 								.getHouseLoan(
 										Double.valueOf(composeBusinessRateEdit
 												.getText().toString()) / 100,
@@ -206,9 +206,9 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 												.getText().toString()) * 10000,
 										(composerateTime + 1) * 12,
 										composerateType);
-						// The provident fund amount and its rate go into map1, with the same term
-						// and repayment type as map.
-						Map<String, Object> map1 = HouseLoanUtil
+						// The provident fund amount and its rate go into stateMap, with the same term
+						// and repayment type as businessMap.
+						Map<String, Object> stateMap = HouseLoanUtil
 								.getHouseLoan(
 										Double.valueOf(composeLoanRateEdit
 												.getText().toString()) / 100,
@@ -217,7 +217,7 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 										(composerateTime + 1) * 12,
 										composerateType);
 						// Results appear only when both calculations return a map.
-						if (map != null && map1 != null) {
+						if (businessMap != null && stateMap != null) {
 							List<TaxData> list = new ArrayList<TaxData>();
 							list.add(new TaxSum("还款方式",
 									composerateType == 0 ? "等额本息" : "等额本金",
@@ -240,24 +240,24 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 							// Each total is the float sum of the two parts. For example, 400000.5
 							// plus 200000.25 gives 600000.75.
 							list.add(new TaxSum("还贷总额", Float.valueOf(
-									String.valueOf(map.get("repaytotal")))
+									String.valueOf(businessMap.get("repaytotal")))
 									.floatValue()
 									+ Float.valueOf(
-											String.valueOf(map1.get("repaytotal")))
+											String.valueOf(stateMap.get("repaytotal")))
 											.floatValue(), Float.NaN,
 									TaxData.TYPE_SELF));
 							list.add(new TaxSum("支付利息", Float.valueOf(
-									String.valueOf(map.get("interestRepay")))
+									String.valueOf(businessMap.get("interestRepay")))
 									.floatValue()
 									+ Float.valueOf(
-											String.valueOf(map1.get("interestRepay")))
+											String.valueOf(stateMap.get("interestRepay")))
 											.floatValue(),
 									Float.NaN, TaxData.TYPE_SELF));
 							list.add(new TaxSum("月均还款", Float.valueOf(
-									String.valueOf(map.get("monthRepay")))
+									String.valueOf(businessMap.get("monthRepay")))
 									.floatValue()
 									+ Float.valueOf(
-											String.valueOf(map1.get("monthRepay")))
+											String.valueOf(stateMap.get("monthRepay")))
 											.floatValue(), Float.NaN,
 									TaxData.TYPE_SELF));
 							result(list);
@@ -271,14 +271,14 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public void result(List<TaxData> list) {
-		TaxresultFragment fre = new TaxresultFragment();
+		TaxresultFragment taxresultFragment = new TaxresultFragment();
 		Bundle bundle = new Bundle();
 		// 结果列表以原始类型放入 Bundle
 		ArrayList lists = new ArrayList();
 		lists.add(list);
 		bundle.putStringArrayList("list", lists);
-		fre.setArguments(bundle);
-		((NavigateCallback) getActivity()).pushFragment(fre, "计算结果");
+		taxresultFragment.setArguments(bundle);
+		((NavigateCallback) getActivity()).pushFragment(taxresultFragment, "计算结果");
 		// This fragment passes 2 here; BusinessLoanFragment passes 0.
 		PreferencesUtil.setXiaBiao(2);
 	}
@@ -397,12 +397,12 @@ public class ComposeLoanFragment extends ChildFragmentBase {
 	}
 	
 	/**
-	 * Sizes the left drawable to an imageCps by imageCps square in pixels; both callers pass 40.
+	 * Sizes the left drawable to a size by size square in pixels; both callers pass 40.
 	 */
-	private void initRadioBtnImage(RadioButton radioBtn,int imageCps){
-		Drawable drawables1[] = radioBtn.getCompoundDrawables();
-		drawables1[0].setBounds(0, 0, imageCps, imageCps);
-		radioBtn.setCompoundDrawables(drawables1[0], null,
+	private void initRadioBtnImage(RadioButton radioBtn,int size){
+		Drawable drawables[] = radioBtn.getCompoundDrawables();
+		drawables[0].setBounds(0, 0, size, size);
+		radioBtn.setCompoundDrawables(drawables[0], null,
 				null, null);
 	}
 }
