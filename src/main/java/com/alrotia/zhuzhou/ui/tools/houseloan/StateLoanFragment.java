@@ -79,14 +79,14 @@ public class StateLoanFragment  extends ChildFragmentBase{
 		pwWidth=Util.dp2px(getActivity(), 120);
 		// mList receives the labels in businessRepayTimes order, so a position in it is a term
 		// index.
-		for (String kanziming : HouseLoanFragment.businessRepayTimes) {
-			mList.add(kanziming);
+		for (String repayTime : HouseLoanFragment.businessRepayTimes) {
+			mList.add(repayTime);
 		}
 	}
 
 	@Override
-	public void onSelected(String str, int pos) {
-		super.onSelected(str, pos);
+	public void onSelected(String item, int pos) {
+		super.onSelected(item, pos);
 		stateRepayTime.setText(selectedStr);
 		staterateTime = pos;
 		
@@ -102,13 +102,13 @@ public class StateLoanFragment  extends ChildFragmentBase{
 
 	
 	public void stateView(){
-		RadioGroup businessRepayType=(RadioGroup) stateView.findViewById(R.id.stateradiogroup);
+		RadioGroup stateRepayType=(RadioGroup) stateView.findViewById(R.id.stateradiogroup);
 		RadioButton repayType1=(RadioButton) stateView.findViewById(R.id.repayType1);
 		initRadioBtnImage(repayType1, 40);
 		RadioButton repayType2=(RadioButton) stateView.findViewById(R.id.repayType2);
 		initRadioBtnImage(repayType2, 40);
 		
-		businessRepayType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		stateRepayType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == repayType1.getId()) {
                 	staterateType=0;
@@ -217,13 +217,13 @@ public class StateLoanFragment  extends ChildFragmentBase{
 			stateRepayFirstLastLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AlertDialog aBuilderOrderSecond = new AlertDialog.Builder(getActivity()).setTitle("").setItems(strings,
+					AlertDialog monthsDialog = new AlertDialog.Builder(getActivity()).setTitle("").setItems(strings,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 										}
 									}).create();
-					aBuilderOrderSecond.show();
+					monthsDialog.show();
 				}
 			});
 			// The first and last payments bracket an equal-principal schedule, since each payment
