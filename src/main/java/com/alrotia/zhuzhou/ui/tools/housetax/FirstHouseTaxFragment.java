@@ -62,8 +62,8 @@ public class FirstHouseTaxFragment extends ChildFragmentBase{
 			firstHouseView = inflater.inflate(R.layout.fragment_first_house_tax, null);
 			final EditText firstHousePriceEditText=(EditText)firstHouseView.findViewById(R.id.houseprice);
 			final EditText firstHouseAreaEditText=(EditText)firstHouseView.findViewById(R.id.housearea);
-			TextView firstCommondButton=(TextView)firstHouseView.findViewById(R.id.firstCommand);
-			firstCommondButton.setOnClickListener(new View.OnClickListener() {
+			TextView firstCommandButton=(TextView)firstHouseView.findViewById(R.id.firstCommand);
+			firstCommandButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.hideSoftInput(v);

@@ -125,8 +125,8 @@ public class HouseTaxFragment extends Fragment implements ViewPager.OnPageChange
 		
 	}
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Keeps the menu highlight in step with swipes.
-		houseTaxView.menuView.setSelected(arg0);
+		houseTaxView.menuView.setSelected(position);
 	}
 }

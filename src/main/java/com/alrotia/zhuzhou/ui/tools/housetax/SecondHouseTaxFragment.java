@@ -66,7 +66,7 @@ public class SecondHouseTaxFragment extends ChildFragmentBase implements View.On
 	/**
 	 * Fixed choices, copied into mList by initData.
 	 */
-	String[] string2 = new String[]{"普通住宅","非普通住宅","经济适用房"};
+	String[] fcxzChoices = new String[]{"普通住宅","非普通住宅","经济适用房"};
 	
 	@Override
 	public void onDestroyView() {
@@ -91,14 +91,14 @@ public class SecondHouseTaxFragment extends ChildFragmentBase implements View.On
 		pwWidth = Util.dp2px(getActivity(), 120);
 		// Runs from onCreate, so the items are added once per fragment instance, not on every view
 		// creation.
-		for(String item : string2) {
+		for(String item : fcxzChoices) {
 			mList.add(item);
 		}
 	
 	}
 	@Override
-	public void onSelected(String text, int flag) {
-		super.onSelected(text, flag);
+	public void onSelected(String text, int pos) {
+		super.onSelected(text, pos);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,13 +175,13 @@ public class SecondHouseTaxFragment extends ChildFragmentBase implements View.On
     	PreferencesUtil.setXiaBiao(0);
 	}
 	/**
-	 * Sets the left drawable to resource × resource pixels and clears the other three sides. The
-	 * button must have a left drawable, or drawables3[0] is null.
+	 * Sets the left drawable to size × size pixels and clears the other three sides. The
+	 * button must have a left drawable, or drawables[0] is null.
 	 */
-	private void initRadioBtnImage(RadioButton radioBtn,int resource) {
-		Drawable[] drawables3=radioBtn.getCompoundDrawables();
-		drawables3[0].setBounds(0, 0, resource, resource);
-		radioBtn.setCompoundDrawables(drawables3[0], null, null,
+	private void initRadioBtnImage(RadioButton radioBtn,int size) {
+		Drawable[] drawables=radioBtn.getCompoundDrawables();
+		drawables[0].setBounds(0, 0, size, size);
+		radioBtn.setCompoundDrawables(drawables[0], null, null,
 				null);
 	}
 	@Override
