@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.ui.tools.ChildFragmentBase;
@@ -78,14 +79,14 @@ public class StateLoanFragment  extends ChildFragmentBase{
 		pwWidth=Util.dp2px(getActivity(), 120);
 		// mList receives the labels in businessRepayTimes order, so a position in it is a term
 		// index.
-		for (String kanziming : HouseLoanFragment.businessRepayTimes) {
-			mList.add(kanziming);
+		for (String repayTime : HouseLoanFragment.businessRepayTimes) {
+			mList.add(repayTime);
 		}
 	}
 
 	@Override
-	public void onSelected(String str, int pos) {
-		super.onSelected(str, pos);
+	public void onSelected(String item, int pos) {
+		super.onSelected(item, pos);
 		stateRepayTime.setText(selectedStr);
 		staterateTime = pos;
 		
@@ -101,13 +102,13 @@ public class StateLoanFragment  extends ChildFragmentBase{
 
 	
 	public void stateView(){
-		RadioGroup businessRepayType=(RadioGroup) stateView.findViewById(R.id.stateradiogroup);
+		RadioGroup stateRepayType=(RadioGroup) stateView.findViewById(R.id.stateradiogroup);
 		RadioButton repayType1=(RadioButton) stateView.findViewById(R.id.repayType1);
 		initRadioBtnImage(repayType1, 40);
 		RadioButton repayType2=(RadioButton) stateView.findViewById(R.id.repayType2);
 		initRadioBtnImage(repayType2, 40);
 		
-		businessRepayType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		stateRepayType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == repayType1.getId()) {
                 	staterateType=0;
@@ -136,7 +137,7 @@ public class StateLoanFragment  extends ChildFragmentBase{
 				// "data missing" toast.
 				if (!Util.isDecimal(stateLoantotal.getText().toString())
 						|| !Util.isDecimal(stateLoanRateEdit.getText().toString())) {
-					ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), 0);
+					ToastUtil.showToast(getActivity(), getResources().getString(R.string.data_no), Toast.LENGTH_SHORT);
 				} else {
 					// This converts the inputs to the units the util expects. For example, 30 万元
 					// at 3.25% with index 19 becomes 300000, 0.0325 and 240 months.
@@ -152,30 +153,30 @@ public class StateLoanFragment  extends ChildFragmentBase{
 						list.add(new TaxSum(
 								"还款方式",
 								staterateType == 0 ? "等额本息"
-										: "等额本金", 3));
+										: "等额本金", TaxData.TYPE_STRING));
 						list.add(new TaxSum("贷款总额",
 								stateLoantotal.getText().toString()
-										+ "万元", 3));
+										+ "万元", TaxData.TYPE_STRING));
 						list.add(new TaxSum("贷款利率",
 								stateLoanRateEdit.getText()
 										.toString()
-										+ "%", 3));
+										+ "%", TaxData.TYPE_STRING));
 						list.add(new TaxSum("按揭年数",
-								mList.get(staterateTime), 3));
+								mList.get(staterateTime), TaxData.TYPE_STRING));
 						// String.valueOf accepts monthRepay whether the map holds a Double or a
 						// formatted string, so Float.valueOf can parse either.
 						list.add(new TaxSum("还贷总额", Float
 								.valueOf(String.valueOf(map
 										.get("repaytotal")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						list.add(new TaxSum("支付利息", Float
 								.valueOf(String.valueOf(map
 										.get("interestRepay")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						list.add(new TaxSum("月均还款", Float
 								.valueOf(String.valueOf(map
 										.get("monthRepay")))
-								.floatValue(), Float.NaN, 1));
+								.floatValue(), Float.NaN, TaxData.TYPE_SELF));
 						result(list);
 				}
 
@@ -216,13 +217,13 @@ public class StateLoanFragment  extends ChildFragmentBase{
 			stateRepayFirstLastLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					AlertDialog aBuilderOrderSecond = new AlertDialog.Builder(getActivity()).setTitle("").setItems(strings,
+					AlertDialog monthsDialog = new AlertDialog.Builder(getActivity()).setTitle("").setItems(strings,
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 										}
 									}).create();
-					aBuilderOrderSecond.show();
+					monthsDialog.show();
 				}
 			});
 			// The first and last payments bracket an equal-principal schedule, since each payment
