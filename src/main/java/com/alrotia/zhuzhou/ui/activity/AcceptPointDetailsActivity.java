@@ -283,7 +283,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
-                if (isInstallByread("com.baidu.BaiduMap")) {
+                if (isInstalled("com.baidu.BaiduMap")) {
                     Intent intent = null;
                     try {
                         // latLonPoint is set in onGeocodeSearched before the marker exists, so it
@@ -305,7 +305,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
-                if (isInstallByread("com.autonavi.minimap")) {
+                if (isInstalled("com.autonavi.minimap")) {
                     Intent intent = null;
                     try {
                         intent = Intent.getIntent("androidamap://viewMap?sourceApplication=智慧荷塘&poiname=" + marker.getTitle() + "&lat=" + convertToLatLng(latLonPoint).latitude + "&lon=" + convertToLatLng(latLonPoint).longitude + "&dev=0");
@@ -329,7 +329,7 @@ public class AcceptPointDetailsActivity extends BaseActivity implements View.OnC
     }
 
     //根据包名检测某个APP是否安装
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         // Asks the package manager: other apps' data directories are hidden from this app.
         try {
             getPackageManager().getPackageInfo(packageName, 0);
