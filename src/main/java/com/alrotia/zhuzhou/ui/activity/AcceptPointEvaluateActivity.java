@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.EvaluateModel;
@@ -100,7 +101,7 @@ public class AcceptPointEvaluateActivity extends BaseActivity implements View.On
         String code = base.getCode();
         // Only replies tagged 80005 with code "0" are used. The body is parsed once as BaseObject
         // to read the code, then again as EvaluateModel.
-        if (80005 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_80005 == what && "0".equals(code)) {
             EvaluateModel model = JSON.parseObject(response.toString(), EvaluateModel.class);
             // An empty page leaves the list and adapter untouched.
             if (model.getData() == null || model.getData().size() <= 0) {

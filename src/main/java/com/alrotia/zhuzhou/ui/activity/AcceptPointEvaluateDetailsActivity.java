@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 
@@ -115,7 +116,7 @@ public class AcceptPointEvaluateDetailsActivity extends BaseActivity implements 
         String code = baseObject.getCode();
         // Only the 80006 response is handled here. Only code "0" shows a toast and closes the
         // screen; any other code is just printed.
-        if(80006==what)
+        if(AsyncHttpConfig.WHAT_80006==what)
         {
             if ("0".equals(code)) {
                 showToast("评价成功");

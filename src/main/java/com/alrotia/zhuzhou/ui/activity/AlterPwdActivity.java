@@ -19,6 +19,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.BaseApplication;
 import com.alrotia.zhuzhou.base.CommonConstants;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserInfo;
@@ -187,7 +188,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
         String code = baseObject.getCode();
         dialog.dismiss();
         // 110001 is the send-code response. Success always starts a fresh full countdown.
-        if(110001==what)
+        if(AsyncHttpConfig.WHAT_110001==what)
         {
             if ("0".equals(code)) {
                 initTimer();
@@ -201,7 +202,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 showToast("" + baseObject.getMessage());
             }
         }
-        if(110002==what)
+        if(AsyncHttpConfig.WHAT_110002==what)
         {
             if ("0".equals(code)) {
                 showToast("绑定成功！");
@@ -218,7 +219,7 @@ public class AlterPwdActivity extends BaseActivity implements View.OnClickListen
                 showToast("" + baseObject.getMessage());
             }
         }
-        if(110003==what)
+        if(AsyncHttpConfig.WHAT_110003==what)
         {
             if ("0".equals(code)) {
                 showToast("修改成功！");

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyGridView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.NewsInfoList;
@@ -96,7 +97,7 @@ public class AskGovernmentActivity extends BaseActivity implements View.OnClickL
         String code = baseObject.getCode();
         // Only the government-news response (what 30003) with code "0" is handled. Others are
         // ignored.
-        if (30003 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_30003 == what && "0".equals(code)) {
             NewsInfoList newsInfoList = JSON.parseObject(response.toString(), NewsInfoList.class);
             // An empty or missing data array changes nothing, and the header keeps its earlier
             // content.

@@ -14,6 +14,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyGridView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.NewsInfoList;
@@ -98,7 +99,7 @@ public class AskHotspotActivity extends BaseActivity implements View.OnClickList
         String code = baseObject.getCode();
         // Only the image policy response (what 70001) with code "0" is handled. Others are
         // ignored.
-        if (70001 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_70001 == what && "0".equals(code)) {
             NewsInfoList imgPolicy = JSON.parseObject(response.toString(), NewsInfoList.class);
             if (imgPolicy.getData() != null && imgPolicy.getData().size() > 0) {
                 list.addAll(imgPolicy.getData());

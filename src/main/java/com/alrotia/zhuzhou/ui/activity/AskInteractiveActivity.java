@@ -16,6 +16,7 @@ import com.alrotia.zhuzhou.base.BaseRecyclerAdapter;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.DividerItemDecoration;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.InteractiveListInfo;
@@ -129,7 +130,7 @@ public class AskInteractiveActivity extends BaseActivity {
         String code=baseObject.getCode();
 
         // This branch reads the response as InteractiveListInfo and appends its items to the list.
-        if(10001==what){
+        if(AsyncHttpConfig.WHAT_10001==what){
             if("0".equals(code)){
                 interactiveListInfo=JSON.parseObject(response.toString(), InteractiveListInfo.class);
                 if(interactiveListInfo.getData().getData()!=null&&interactiveListInfo.getData().getData().size()>0){
@@ -152,7 +153,7 @@ public class AskInteractiveActivity extends BaseActivity {
         // Category response. Item width = (screen width − 26dp) / min(count, 3). For example, on a
         // 1080 px screen at density 3, 78 px is taken off: 3+ items give 334 px each and 2 items
         // give 501 px. The adapter is rebuilt only when that divisor can change.
-        if (100013==what) {
+        if (AsyncHttpConfig.WHAT_100013==what) {
             if ("0".equals(code)) {
                 QuestionCategory questionCategory = JSON.parseObject(response.toString(), QuestionCategory.class);
                 if (questionCategory.getData()!=null&&questionCategory.getData().size()>0){

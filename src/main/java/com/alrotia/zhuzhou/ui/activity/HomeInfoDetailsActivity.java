@@ -31,6 +31,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.HomeInfoDetails;
@@ -226,7 +227,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
         // 上拉加载评论失败时退回页码，下次加载仍请求这一页
-        if (70002 == what && isUp) {
+        if (AsyncHttpConfig.WHAT_70002 == what && isUp) {
             PAGE_NO--;
         }
         super.onFailure(what, statusCode, errorResponse);
@@ -237,7 +238,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
         super.onSuccess(what, statusCode, response);
         final BaseObject baseObject=JSON.parseObject(response.toString(),BaseObject.class);
         final String code=baseObject.getCode();
-        if(100005==what&&"0".equals(baseObject.getCode()))
+        if(AsyncHttpConfig.WHAT_100005==what&&"0".equals(baseObject.getCode()))
         {
             // The detail fields are only refreshed when the data string is longer than five
             // characters. Otherwise the values set from the intent stay, including the "0" counts.
@@ -306,7 +307,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        if(70002==what&&"0".equals(code)){
+        if(AsyncHttpConfig.WHAT_70002==what&&"0".equals(code)){
 //            加载评论列表
             ReplyList replyList=JSON.parseObject(response.toString(),ReplyList.class);
             // An empty page adds nothing and leaves the list as it was.
@@ -319,7 +320,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
 
         // This is the response to posting a comment. On success the comment list is reloaded from
         // page 0, so the new reply shows up in order.
-        if(70003==what){
+        if(AsyncHttpConfig.WHAT_70003==what){
             if("0".equals(baseObject.getCode())){
                 /*回复成功后自动隐藏软键盘*/
                 CommonConstants.stopKeyboard(this);
@@ -481,7 +482,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onSuccess(int what, int statusCode, JSONObject response) {
                             BaseObject baseObject=JSON.parseObject(response.toString(),BaseObject.class);
-                            if(70004==what){
+                            if(AsyncHttpConfig.WHAT_70004==what){
                                 if("0".equals(baseObject.getCode())){
                                     int up=Integer.parseInt(tvUp.getText().toString().trim());
                                     up +=1;
@@ -510,7 +511,7 @@ public class HomeInfoDetailsActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onSuccess(int what, int statusCode, JSONObject response) {
                             BaseObject baseObject=JSON.parseObject(response.toString(),BaseObject.class);
-                            if(70004==what){
+                            if(AsyncHttpConfig.WHAT_70004==what){
                                 if("0".equals(baseObject.getCode())){
                                     int down=Integer.parseInt(tvDown.getText().toString().trim());
                                     down +=1;

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.InteractiveTagListInfo;
@@ -119,7 +120,7 @@ public class InteractiveActivity extends BaseActivity implements View.OnClickLis
                 BaseObject.class);
 
         // 10014: tag question list request
-        if (10014 == what && "0".equals(baseObject.getCode())) {
+        if (AsyncHttpConfig.WHAT_10014 == what && "0".equals(baseObject.getCode())) {
             interactiveTagListInfo = JSON.parseObject(response.toString(), InteractiveTagListInfo.class);
             // A response without inner data is ignored; onLoadMore has already advanced pageNo by
             // then.

@@ -33,6 +33,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.InteractiveListInfo;
@@ -353,7 +354,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-        if (10002 == what) {
+        if (AsyncHttpConfig.WHAT_10002 == what) {
             if ("0".equals(baseObject.getCode())) {
                 ReplyList replyList = JSON.parseObject(response.toString(), ReplyList.class);
                 // Only non-empty pages are appended. replyList.getData().getData() must be
@@ -364,7 +365,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 }
             }
         }
-        if (10003 == what) {
+        if (AsyncHttpConfig.WHAT_10003 == what) {
             System.out.println(response.toString());
             if ("0".equals(baseObject.getCode())) {
                 showToast("评论成功！");
@@ -379,7 +380,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 showToast("" + baseObject.getMessage());
             }
         }
-        if (10008 == what) {
+        if (AsyncHttpConfig.WHAT_10008 == what) {
             if ("0".equals(baseObject.getCode())) {
                 // The icon flips from the state held before the request. This assumes the server
                 // applied the opposite of favorited.
@@ -394,7 +395,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 }
             }
         }
-        if (10009 == what) {
+        if (AsyncHttpConfig.WHAT_10009 == what) {
             if ("0".equals(baseObject.getCode())) {
                 // Only the first data entry is read. "1" means favorited, and any other value
                 // means not favorited.
@@ -428,7 +429,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
         // 上拉加载回复失败时退回页码，下次加载仍请求这一页
-        if (10002 == what && isUp) {
+        if (AsyncHttpConfig.WHAT_10002 == what && isUp) {
             PAGE_NO--;
         }
         super.onFailure(what, statusCode, errorResponse);
@@ -504,7 +505,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                 @Override
                 public void onSuccess(int what, int statusCode, JSONObject response) {
                     BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-                    if (10003 == what) {
+                    if (AsyncHttpConfig.WHAT_10003 == what) {
                         if ("0".equals(baseObject.getCode())) {
                             showToast("评论成功");
                             //本地保存评论
@@ -683,7 +684,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                                             @Override
                                             public void onSuccess(int what, int statusCode, JSONObject response) {
                                                 BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-                                                if (10007 == what) {
+                                                if (AsyncHttpConfig.WHAT_10007 == what) {
                                                     if ("0".equals(baseObject.getCode())) {
                                                         // The count is a string, and empty is treated as
                                                         // "0". Example: "7" becomes "8".
@@ -726,7 +727,7 @@ public class InteractiveInfoDetailsActivity extends BaseActivity implements Repl
                                             public void onSuccess(int what, int statusCode, JSONObject response) {
                                                 BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
                                                 System.out.println(response.toString());
-                                                if (10007 == what) {
+                                                if (AsyncHttpConfig.WHAT_10007 == what) {
                                                     if ("0".equals(baseObject.getCode())) {
                                                         showToast("踩一下成功！");
                                                         list.get(position).setIsVoted(-1);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.BaseApplication;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserCategory;
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onSuccess(int what, int statusCode, JSONObject response) {
         System.out.println(response.toString());
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-        if (20001 == what) {
+        if (AsyncHttpConfig.WHAT_20001 == what) {
             String code = baseObject.getCode();
             if ("0".equals(code)) {
                 isTrilateral = false;//登录用户名密码登录
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dialog.dismiss();
             }
         }
-        if (20011 == what) {//三方登录
+        if (AsyncHttpConfig.WHAT_20011 == what) {//三方登录
             String code = baseObject.getCode();
             if ("0".equals(code)) {
                 isTrilateral = true;
@@ -164,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dialog.dismiss();
             }
         }
-        if (100014 == what) {
+        if (AsyncHttpConfig.WHAT_100014 == what) {
             //获取用户类别
             String code = baseObject.getCode();
             if ("0".equals(code)) {

@@ -33,6 +33,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserInfo;
@@ -440,7 +441,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         // Code "0" means success. userInfo is then replaced by the server's copy, saved through
         // UserManager and redrawn.
-        if (90004 == what) {
+        if (AsyncHttpConfig.WHAT_90004 == what) {
             dialog.dismiss();
             if ("0".equals(baseObject.getCode())) {
                 showToast("修改成功");
@@ -455,7 +456,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
         // On success the returned data becomes the avatar path and goes straight into
         // getModifyIcon. The dialog is not dismissed here because the 90005 branch or onFailure
         // does that.
-        if (10005 == what) {
+        if (AsyncHttpConfig.WHAT_10005 == what) {
             if ("0".equals(baseObject.getCode())) {
                 mCurrentPhotoPath = baseObject.getData();
                 AsyncHttpRequest.getModifyIcon(mCurrentPhotoPath, userInfo.getLog_verify_code(), this);
@@ -464,7 +465,7 @@ public class ModifyInfoActivity extends BaseActivity implements UserInfoDialogFr
                 showToast(baseObject.getMessage());
             }
         }
-        if (90005 == what) {
+        if (AsyncHttpConfig.WHAT_90005 == what) {
             dialog.dismiss();
             if ("0".equals(baseObject.getCode())) {
                 showToast("修改头像成功");

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.InteractiveListInfo_V2;
@@ -69,7 +70,7 @@ public class MyCollectionActivity extends BaseActivity {
         String code = baseObject.getCode();
         System.out.println("baseObject.getData()==" + baseObject.getData());
         System.out.println("我收藏的帖子：" + response.toString());
-        if (10010 == what) {
+        if (AsyncHttpConfig.WHAT_10010 == what) {
             if ("0".equals(code)) {
                 InteractiveListInfo_V2 interactiveListInfo_v2 = JSON.parseObject(response.toString(), InteractiveListInfo_V2.class);
                 if (interactiveListInfo_v2.getData() != null && interactiveListInfo_v2.getData().size() > 0) {

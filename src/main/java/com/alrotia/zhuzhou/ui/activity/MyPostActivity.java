@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.InteractiveListInfo;
@@ -95,7 +96,7 @@ public class MyPostActivity extends BaseActivity {
         String code = baseObject.getCode();
         // Only what 20003 is handled. Code "0" appends the page; any other code shows the server
         // message.
-        if (20003 == what) {
+        if (AsyncHttpConfig.WHAT_20003 == what) {
             if ("0".equals(code)) {
                 InteractiveListInfo interactiveListInfo = JSON.parseObject(response.toString(), InteractiveListInfo.class);
                 // A missing or empty page leaves the list unchanged, so loading past the end adds

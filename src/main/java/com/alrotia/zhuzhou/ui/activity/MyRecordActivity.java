@@ -31,6 +31,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.WorkRecords;
 import com.alrotia.zhuzhou.ui.adapter.WorkRecordAdapter;
@@ -279,7 +280,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
         WorkRecords workRecords = JSON.parseObject(response.toString(), WorkRecords.class);
         String result = workRecords.getResult();
         if ("1".equals(result)) {
-            if (130002 == what) {
+            if (AsyncHttpConfig.WHAT_130002 == what) {
                 if (workRecords.getData() != null && workRecords.getData().size() >0) {
                     System.out.println("办事记录：" + workRecords.getData().size());
                       noDateLinearLayout.setVisibility(View.GONE);

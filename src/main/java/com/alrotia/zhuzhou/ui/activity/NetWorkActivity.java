@@ -14,6 +14,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairInfo;
 import com.alrotia.zhuzhou.model.MaterialDetail;
@@ -180,7 +181,7 @@ public class NetWorkActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
-        if (140002 == what) {  //事项材料
+        if (AsyncHttpConfig.WHAT_140002 == what) {  //事项材料
             if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
                 List<MaterialTable> tableList = FastJsonUtils.getMaterialTableList(response.toString());
                 materialList.clear();
@@ -198,7 +199,7 @@ public class NetWorkActivity extends BaseActivity implements View.OnClickListene
                 showToast(FastJsonUtils.getMsg(response.toString()));
             }
         }
-        if (160002 == what) {  //办事提交
+        if (AsyncHttpConfig.WHAT_160002 == what) {  //办事提交
             dialog.dismiss();
             if (response.optBoolean("Result")) {
                 showToast("提交成功！");

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairsIsnetaccept;
 import com.alrotia.zhuzhou.ui.adapter.NetWorkAdapter;
@@ -59,7 +60,7 @@ public class NetWorkListActivity extends BaseActivity {
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
 
-        if (what == 80007) {
+        if (what == AsyncHttpConfig.WHAT_80007) {
             AffairsIsnetaccept affairsIsnetaccept = JSON.parseObject(response.toString(), AffairsIsnetaccept.class);
             if ((boolean) affairsIsnetaccept.getResult()) {
                 netWorkList.clear();

@@ -30,6 +30,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.NewsInfoDetails;
@@ -536,7 +537,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 						@Override
 						public void onSuccess(int what, int statusCode, JSONObject response) {
 							BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-							if (70004 == what) {
+							if (AsyncHttpConfig.WHAT_70004 == what) {
 								if ("0".equals(baseObject.getCode())) {
 									int up = Integer.parseInt(tvNewsInfoUp.getText().toString().trim());
 									up++;
@@ -565,7 +566,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 						@Override
 						public void onSuccess(int what, int statusCode, JSONObject response) {
 							BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
-							if (70004 == what) {
+							if (AsyncHttpConfig.WHAT_70004 == what) {
 								if ("0".equals(baseObject.getCode())) {
 									int down = Integer.parseInt(tvNewsInfoDown.getText().toString().trim());
 									down++;
@@ -604,11 +605,11 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 		// posted comment.
 		BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
 		String code = baseObject.getCode();
-		if (30002 == what && "0".equals(code)) {
+		if (AsyncHttpConfig.WHAT_30002 == what && "0".equals(code)) {
 			NewsInfoDetails newsInfoDetails = JSON.parseObject(response.toString(), NewsInfoDetails.class);
 			setNewsInfo(newsInfoDetails.getData());
 		}
-		if (70002 == what && "0".equals(code)) {
+		if (AsyncHttpConfig.WHAT_70002 == what && "0".equals(code)) {
 			ReplyList replyList = JSON.parseObject(response.toString(), ReplyList.class);
 			// An empty page leaves the list unchanged.
 			if (replyList.getData().getData().size() > 0) {
@@ -616,7 +617,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 				adapter.notifyDataSetChanged();
 			}
 		}
-		if (70003 == what) {
+		if (AsyncHttpConfig.WHAT_70003 == what) {
 			if ("0".equals(baseObject.getCode())) {
 				CommonConstants.stopKeyboard(NewsInfoDetailsActivity.this);
 				showToast("评论成功");
@@ -636,7 +637,7 @@ public class NewsInfoDetailsActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onFailure(int what, int statusCode, JSONObject errorResponse) {
 		// 上拉加载评论失败时退回页码，下次加载仍请求这一页
-		if (70002 == what && isUp) {
+		if (AsyncHttpConfig.WHAT_70002 == what && isUp) {
 			PAGE_NO--;
 		}
 		super.onFailure(what, statusCode, errorResponse);

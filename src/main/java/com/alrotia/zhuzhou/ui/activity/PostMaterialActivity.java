@@ -40,6 +40,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MeBaseAdapter;
 import com.alrotia.zhuzhou.base.MyListView;
 import com.alrotia.zhuzhou.http.AsyncHttp;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.PostImage;
 import com.alrotia.zhuzhou.ui.dialog.CustomLoadingDialog;
@@ -140,7 +141,7 @@ public class PostMaterialActivity extends BaseActivity {
     @Override
     public void onSuccess(int what, int statusCode, JSONObject response) {
         System.out.println("response.toString()===" + response.toString());
-        if (what == 160001) {
+        if (what == AsyncHttpConfig.WHAT_160001) {
             dialog.dismiss();
             try {
                 if ((boolean) response.get("Result")) {

@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.ui.adapter.GridImageAdapter;
@@ -153,7 +154,7 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         // 图片上传结果
-        if (10005 == what) {
+        if (AsyncHttpConfig.WHAT_10005 == what) {
             if ("0".equals(code)) {
                 num += 1;
                 // A size of 2 means one image plus the placeholder, so the post goes out now. A
@@ -190,7 +191,7 @@ public class PostNewTieActivity extends BaseActivity implements AdapterView.OnIt
             }
         }
         // 发帖结果
-        if (10006 == what) {
+        if (AsyncHttpConfig.WHAT_10006 == what) {
             dialog.dismiss();
             num = 0;
             picture = null;

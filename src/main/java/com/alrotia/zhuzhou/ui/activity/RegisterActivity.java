@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserInfo;
@@ -72,7 +73,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
-        if (90006 == what) {  //简单注册
+        if (AsyncHttpConfig.WHAT_90006 == what) {  //简单注册
             btnRegister.setEnabled(true);
             BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
             if ("0".equals(baseObject.getCode())) {

@@ -38,6 +38,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairGuide;
 import com.alrotia.zhuzhou.model.BaseObject;
@@ -301,7 +302,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         super.onSuccess(what, statusCode, response);
         // 140001 is handled as the guide response. A result of "1" means a PDF path is present.
         // Anything else hides the spinner and shows the server message.
-        if (140001 == what) {
+        if (AsyncHttpConfig.WHAT_140001 == what) {
             affairGuide = JSON.parseObject(response.toString(), AffairGuide.class);
             if ("1".equals(affairGuide.getResult())) {
                 //下载服务办事指南PDF文件
@@ -319,7 +320,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
 
         // A code of "0" is success. Null or empty data leaves the list unchanged. Results are
         // appended to the list that backs the adapter.
-        if (80004 == what){ // 受理点接口请求成功
+        if (AsyncHttpConfig.WHAT_80004 == what){ // 受理点接口请求成功
             BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
             String code = baseObject.getCode();
             if ("0".equals(code)){
@@ -337,7 +338,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
         super.onFailure(what, statusCode, errorResponse);
         // Only the guide request drives the spinner. A failed accept-point request just leaves the
         // list empty.
-        if (what == 140001)
+        if (what == AsyncHttpConfig.WHAT_140001)
             progressWheel.setVisibility(View.GONE);
     }
 

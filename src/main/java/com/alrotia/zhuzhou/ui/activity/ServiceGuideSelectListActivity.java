@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairBySearch;
 import com.alrotia.zhuzhou.ui.adapter.ServiceGuideBySearchListAdapter;
@@ -189,7 +190,7 @@ public class ServiceGuideSelectListActivity extends BaseActivity implements Text
         // showed it.
         dialog.dismiss();
         // Only responses with what == 80010 are handled here; others only reach the base class.
-        if (80010 == what) {
+        if (AsyncHttpConfig.WHAT_80010 == what) {
             AffairBySearch affairBySearch = JSON.parseObject(response.toString(), AffairBySearch.class);
             if ((Boolean) affairBySearch.getResult()) {
                 if (affairBySearch.getData() != null && affairBySearch.getData().size() > 0) {

@@ -15,6 +15,7 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.BaseApplication;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserCategory;
@@ -88,7 +89,7 @@ public class SettingNotificationActivity extends BaseActivity implements View.On
 
         // 100014 is the category fetch started in initData; 100015 below is the update started
         // from onClick.
-        if (100014 == what) {
+        if (AsyncHttpConfig.WHAT_100014 == what) {
             if ("0".equals(baseObject.getCode())) {
                 progressWheel.setVisibility(View.GONE);
                 UserCategory userCategory = JSON.parseObject(response.toString(), UserCategory.class);
@@ -131,7 +132,7 @@ public class SettingNotificationActivity extends BaseActivity implements View.On
             }
         }
 
-        if (what == 100015) {
+        if (what == AsyncHttpConfig.WHAT_100015) {
             dialog.dismiss();
             if ("0".equals(baseObject.getCode())) {
                 //更改标签
@@ -161,12 +162,12 @@ public class SettingNotificationActivity extends BaseActivity implements View.On
 
     @Override
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
-        if (what == 100014) {
+        if (what == AsyncHttpConfig.WHAT_100014) {
             progressWheel.setVisibility(View.GONE);
             errorTv.setVisibility(View.VISIBLE);
             errorTv.setText("网络连接异常");
         }
-        if (what == 100015) {
+        if (what == AsyncHttpConfig.WHAT_100015) {
             showToast("网络连接异常");
             tvBtn.setText("完成");
             initTvListOnClickListener();

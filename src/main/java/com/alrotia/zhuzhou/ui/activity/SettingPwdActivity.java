@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.ui.dialog.CustomLoadingDialog;
@@ -97,7 +98,7 @@ public class SettingPwdActivity extends BaseActivity {
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
 
-        if (20002 == what) {
+        if (AsyncHttpConfig.WHAT_20002 == what) {
             if ("0".equals(code)) {
                 // Stores the new password so later automatic logins use it.
                 UserManager.getInstance(this).setLoginInfo(userName, userNewPwd);

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.NewsInfoList;
@@ -86,7 +87,7 @@ public class SpecialActivity extends BaseActivity {
         super.onSuccess(what, statusCode, response);
         BaseObject baseObject=JSON.parseObject(response.toString(), BaseObject.class);
         // 170002 marks the topic list response, and here code "0" means success.
-        if (what==170002){
+        if (what==AsyncHttpConfig.WHAT_170002){
             if ("0".equals(baseObject.getCode())){
                 TopicList topic= JSON.parseObject(response.toString(),TopicList.class);
                 // A null or empty result keeps the rows already shown.

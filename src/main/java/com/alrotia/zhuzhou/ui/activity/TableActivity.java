@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.MaterialTable;
 import com.alrotia.zhuzhou.ui.adapter.TaberAdapter;
@@ -112,7 +113,7 @@ public class TableActivity extends BaseActivity {
         super.onSuccess(what, statusCode, response);
         // 140002 is the material table response. The progress view hides for it whether the result
         // is "1" or not.
-        if (what == 140002) {  //获取空白表、示例表
+        if (what == AsyncHttpConfig.WHAT_140002) {  //获取空白表、示例表
             llProgress.setVisibility(View.GONE);
             if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
                 List<MaterialTable> mlist = FastJsonUtils.getMaterialTableList(response.toString());

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.TransactionAudit;
 import com.alrotia.zhuzhou.ui.adapter.TransactionAuditAdapter;
@@ -60,7 +61,7 @@ public class TransactionAuditActivity extends BaseActivity{
         String result=transactionAudit.getResult();
         if ("1".equals(result)){
             // Only the 130001 response fills the list.
-            if (130001==what){
+            if (AsyncHttpConfig.WHAT_130001==what){
                 if (transactionAudit.getData().getAFFAIRRECORDS()!=null&&transactionAudit.getData().getAFFAIRRECORDS().size()>0){
                     // Records are appended, not replaced, so repeated responses add to the list.
                     affairRecordList.addAll(transactionAudit.getData().getAFFAIRRECORDS());

@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.CommonConstants;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.Figure;
@@ -188,7 +189,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         }
 
         // 170001: splash figure request
-        if (170001 == what) {
+        if (AsyncHttpConfig.WHAT_170001 == what) {
             if("0".equals(baseObject.getCode())){
                 Figure figure = JSON.parseObject(response.toString(), Figure.class);
                 final List<Figure.DataEntity> figureList = figure.getData() ;

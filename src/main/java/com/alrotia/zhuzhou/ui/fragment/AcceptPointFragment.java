@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.ServiceAcceptPointModel;
@@ -79,7 +80,7 @@ public class AcceptPointFragment extends BaseFragment implements AdapterView.OnI
         String code = baseObject.getCode();
         // Any response is first parsed as BaseObject. Only request id 80004 with code "0" fills
         // the list.
-        if (80004 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_80004 == what && "0".equals(code)) {
             ServiceAcceptPointModel serviceAcceptPointModel = JSON.parseObject(response.toString(), ServiceAcceptPointModel.class);
             // Items are appended, so each successful response adds to what is already shown. Empty
             // data leaves the list unchanged.

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.HomeInfoList;
@@ -72,7 +73,7 @@ public class GongzhufangListFragment extends BaseFragment {
         String code = baseObject.getCode();
         // Only request id 100010 with code "0" is used. Results are appended, so the loaded pages
         // accumulate in order.
-        if (100010 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100010 == what && "0".equals(code)) {
             HomeInfoList homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 list.addAll(homeInfoList.getData());

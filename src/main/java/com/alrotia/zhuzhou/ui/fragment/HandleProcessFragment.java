@@ -22,6 +22,7 @@ import com.joanzapata.pdfview.PDFView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairGuide;
 import com.alrotia.zhuzhou.ui.activity.TableActivity;
@@ -98,7 +99,7 @@ public class HandleProcessFragment extends BaseFragment {
 
         AffairGuide affairGuide = JSON.parseObject(response.toString(), AffairGuide.class);
         // Only request code 140001 is handled here; responses for any other code are ignored.
-        if (140001 == what) {
+        if (AsyncHttpConfig.WHAT_140001 == what) {
             if ("1".equals(affairGuide.getResult())) {
                 urlpath = affairGuide.getData().getACCESSORYPATH();
                 // The cache file is named after the title alone, e.g. title "A" gives

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.NewsInfoList;
@@ -111,12 +112,12 @@ public class HetangConsultFragment extends BaseFragment {
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         // Only these request codes with code "0" append items. Anything else is ignored here.
-        if ((100001 == what ||
-                100002 == what ||
-                100003 == what ||
-                100004 == what ||
-                100006 == what ||
-                100007 == what) && "0".equals(code)) {
+        if ((AsyncHttpConfig.WHAT_100001 == what ||
+                AsyncHttpConfig.WHAT_100002 == what ||
+                AsyncHttpConfig.WHAT_100003 == what ||
+                AsyncHttpConfig.WHAT_100004 == what ||
+                AsyncHttpConfig.WHAT_100006 == what ||
+                AsyncHttpConfig.WHAT_100007 == what) && "0".equals(code)) {
             NewsInfoList newsInfoList = JSON.parseObject(response.toString(), NewsInfoList.class);
             // An empty or missing page leaves the list unchanged. Otherwise items are appended, so
             // load-more pages accumulate.

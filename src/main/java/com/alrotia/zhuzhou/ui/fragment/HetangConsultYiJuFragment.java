@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.HomeInfoList;
@@ -118,7 +119,7 @@ public class HetangConsultYiJuFragment extends BaseFragment implements View.OnCl
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         HomeInfoList homeInfoList;
-        if (100010 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100010 == what && "0".equals(code)) {
             homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 // The preview keeps at most 2 items. For example, 10 returned items become 2
@@ -135,7 +136,7 @@ public class HetangConsultYiJuFragment extends BaseFragment implements View.OnCl
         }
 
         // 100011 is the same what code LianzhufangListFragment accepts for the lianzufang list.
-        if (100011 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100011 == what && "0".equals(code)) {
             homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 if (homeInfoList.getData().size() > 2) {
@@ -147,7 +148,7 @@ public class HetangConsultYiJuFragment extends BaseFragment implements View.OnCl
             }
         }
 
-        if (100012 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100012 == what && "0".equals(code)) {
             homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 // This list keeps up to 4 items instead of 2.

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.HomeInfoList;
@@ -76,7 +77,7 @@ public class LianzhufangListFragment extends BaseFragment {
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         // 100011 identifies the lianzufang list response.
-        if (100011 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100011 == what && "0".equals(code)) {
             HomeInfoList homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 // The whole page is appended, with no cap. Refresh clears first, and load-more

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.Affair;
 import com.alrotia.zhuzhou.model.AffairByLevel;
@@ -111,7 +112,7 @@ public class ServiceGuideListFragment extends BaseFragment {
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
         // The plain guide list counts as a success only when the result is the string "1".
-        if (80002 == what) {
+        if (AsyncHttpConfig.WHAT_80002 == what) {
             Affair service = JSON.parseObject(response.toString(), Affair.class);
             if (service.getResult().equals("1")) {
                 if (service.getData() != null && service.getData().size() > 0) {
@@ -129,7 +130,7 @@ public class ServiceGuideListFragment extends BaseFragment {
                 noDataLayout.setVisibility(View.VISIBLE);
             }
         }
-        if (80009 == what) {
+        if (AsyncHttpConfig.WHAT_80009 == what) {
             System.out.println("response.toString()==" + response.toString());
             AffairByLevel affairByLevel = JSON.parseObject(response.toString(), AffairByLevel.class);
             // In this response type the result is a boolean rather than the string used for the

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.HomeInfoList;
@@ -74,7 +75,7 @@ public class ShangpingfangListFragment extends BaseFragment {
         // HomeInfoList. Rows are added only for request 100012 with code "0".
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
-        if (100012 == what && "0".equals(code)) {
+        if (AsyncHttpConfig.WHAT_100012 == what && "0".equals(code)) {
             HomeInfoList homeInfoList = JSON.parseObject(response.toString(), HomeInfoList.class);
             if (homeInfoList.getData() != null && homeInfoList.getData().size() > 0) {
                 // Rows are appended, so a refresh depends on the list having been cleared before

@@ -29,6 +29,7 @@ import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.DividerItemDecoration;
 import com.alrotia.zhuzhou.base.MyListView;
 import com.alrotia.zhuzhou.handler.ImageHandler;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseDicList;
 import com.alrotia.zhuzhou.model.BaseObject;
@@ -298,7 +299,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                 }
             }
-            if (80001 == what) {//办事指南
+            if (AsyncHttpConfig.WHAT_80001 == what) {//办事指南
                 // This reply counts as successful when its result is "1", not when its code is
                 // "0".
                 if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
@@ -317,7 +318,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                 }
             }
 
-            if (70001 == what) {//热点新闻
+            if (AsyncHttpConfig.WHAT_70001 == what) {//热点新闻
                 if ("0".equals(code)) {
                     hotSpotList.clear();
                     hotSpotAdapter.notifyDataSetChanged();
@@ -332,7 +333,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
                     hotSpotAdapter.notifyDataSetChanged();
                 }
             }
-            if (100013 == what) {
+            if (AsyncHttpConfig.WHAT_100013 == what) {
                 if ("0".equals(code)) {
                     QuestionCategory questionCategory = JSON.parseObject(response + "", QuestionCategory.class);
                     if (questionCategory.getData() != null && questionCategory.getData().size() > 0) {
@@ -380,7 +381,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
 
                 }
             }
-            if (30003 == what) {
+            if (AsyncHttpConfig.WHAT_30003 == what) {
 
                 if ("0".equals(code)) {
                     NewsInfoList governmentNewsInfoList = JSON.parseObject(response + "", NewsInfoList.class);

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.BaseObject;
 import com.alrotia.zhuzhou.model.UserInfo;
@@ -174,7 +175,7 @@ public class MyFragment extends BaseFragment implements AsyncHttpCallBack {
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         switch (what) {
-            case 20000:
+            case AsyncHttpConfig.WHAT_20000:
                 // Only code "1005" clears the stored session. Any other code leaves the user
                 // logged in and shows the server's message.
                 if ("1005".equals(code)) {

@@ -23,6 +23,7 @@ import com.alrotia.zhuzhou.base.BaseActivity;
 import com.alrotia.zhuzhou.base.BaseApplication;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.http.AsyncHttpCallBack;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.ApkInfo;
 import com.alrotia.zhuzhou.model.BaseObject;
@@ -181,7 +182,7 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
         BaseObject baseObject = JSON.parseObject(response.toString(), BaseObject.class);
         String code = baseObject.getCode();
         // 自动登录回调
-        if (20001 == what) {
+        if (AsyncHttpConfig.WHAT_20001 == what) {
             // On success both the login flag and the auto-login flag are set. Then the fragments
             // are notified, and the user's categories are requested with the log verify code.
             if ("0".equals(code)) {
@@ -219,7 +220,7 @@ public class TabActivity extends BaseActivity implements ViewPager.OnPageChangeL
             }
         }
         //绑定标签回调
-        if (100014 == what && "0".equals(baseObject.getCode())) {
+        if (AsyncHttpConfig.WHAT_100014 == what && "0".equals(baseObject.getCode())) {
             // Parsed from the whole response, not from getData(), because UserCategory carries the
             // list itself.
             UserCategory userCategory = JSON.parseObject(response.toString(), UserCategory.class);

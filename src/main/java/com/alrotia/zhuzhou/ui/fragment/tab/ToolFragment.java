@@ -16,6 +16,7 @@ import com.alrotia.zhuzhou.R;
 import com.alrotia.zhuzhou.base.BaseFragment;
 import com.alrotia.zhuzhou.base.BaseRecyclerAdapter;
 import com.alrotia.zhuzhou.base.RecyclerViewItemDecoration;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.CityLife;
 import com.alrotia.zhuzhou.ui.activity.DianpingActivity;
@@ -139,7 +140,7 @@ public class ToolFragment extends BaseFragment implements View.OnClickListener {
     public void onSuccess(int what, int statusCode, JSONObject response) {
         super.onSuccess(what, statusCode, response);
         // 城市生活列表回调
-        if (170003 == what){
+        if (AsyncHttpConfig.WHAT_170003 == what){
             CityLife cityLife = JSON.parseObject(response.toString(), CityLife.class);
             if ("0".equals(cityLife.getCode())) {
                 // A null or empty data list leaves the current grid as it is.

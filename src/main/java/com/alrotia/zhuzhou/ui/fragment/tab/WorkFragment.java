@@ -18,6 +18,7 @@ import com.alrotia.zhuzhou.base.BaseRecyclerAdapter;
 import com.alrotia.zhuzhou.base.CommonConstants;
 import com.alrotia.zhuzhou.base.DividerItemDecoration;
 import com.alrotia.zhuzhou.base.MyListView;
+import com.alrotia.zhuzhou.http.AsyncHttpConfig;
 import com.alrotia.zhuzhou.http.AsyncHttpRequest;
 import com.alrotia.zhuzhou.model.AffairLevelType;
 import com.alrotia.zhuzhou.model.AffairsIsnetaccept;
@@ -138,7 +139,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
         super.onSuccess(what, statusCode, response);
         // Each branch handles one request id; only the 80008 branch builds the horizontal strip's
         // adapter.
-        if (what == 80008) {
+        if (what == AsyncHttpConfig.WHAT_80008) {
             AffairLevelType affairLevelType = JSON.parseObject(response.toString(), AffairLevelType.class);
             // The result is cast to Boolean, so it must come back as a boolean. A false or empty
             // result leaves the strip unchanged and shows no message.
@@ -183,7 +184,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        if (what == 80001) {
+        if (what == AsyncHttpConfig.WHAT_80001) {
             // The result is compared as the string "1". On any other value, that value itself is
             // shown as the toast.
             if ("1".equals(FastJsonUtils.getResult(response.toString()))) {
@@ -208,7 +209,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
-        if (what == 80007) {
+        if (what == AsyncHttpConfig.WHAT_80007) {
             AffairsIsnetaccept affairsIsnetaccept = JSON.parseObject(response.toString(), AffairsIsnetaccept.class);
             if ((Boolean) affairsIsnetaccept.getResult()) {
                 netWorkList.clear();
