@@ -7,10 +7,10 @@ import java.io.File;
  */
 public class FileSizeUtil {
 
-    private static final int SIZETYPE_B = 1;     //B
-    private static final int SIZETYPE_KB = 2;    //KB
-    private static final int SIZETYPE_MB = 3;    //MB
-    private static final int SIZETYPE_GB = 4;    //GB
+    public static final int SIZETYPE_B = 1;     //B
+    public static final int SIZETYPE_KB = 2;    //KB
+    public static final int SIZETYPE_MB = 3;    //MB
+    public static final int SIZETYPE_GB = 4;    //GB
 
     /**
      * 文件或文件夹的大小，按sizeType换算；不存在时为0

@@ -115,7 +115,7 @@ public class MyDownloadActivity extends BaseActivity {
             for (int i = 0; i < items.size(); i++) {
                 // Only entries whose reported size is above zero become PDF items. The navigation
                 // entries go through the same check.
-                if (FileSizeUtil.getFileOrFilesSize(paths.get(i),1)>0) {
+                if (FileSizeUtil.getFileOrFilesSize(paths.get(i),FileSizeUtil.SIZETYPE_B)>0) {
                     PDF pdfInfo = new PDF();
                     pdfInfo.setPdfName(items.get(i));
                     pdfInfo.setPdfPath(paths.get(i));

@@ -477,7 +477,7 @@ public class ServiceGuideDetailActivity extends BaseActivity implements View.OnC
             } else {
                 for (int i = 0; i < filelist.size(); i++) {
                     if (filelist.get(i).equals(pdfName)) {
-                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfPath, 2);
+                        double fileSize = FileSizeUtil.getFileOrFilesSize(pdfPath, FileSizeUtil.SIZETYPE_KB);
                         if (fileSize < 1) {
                             System.out.println("重新下载文件");
                             File file = new File(pdfPath);
