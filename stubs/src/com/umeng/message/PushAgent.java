@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng push SDK (com.umeng.message), which is not served.
+ * Stand-in for the Umeng push SDK (com.umeng.message); the served com.umeng.umsdk:push 6.0.1 has another API (TagManager, UMessage).
  * register() answers with a device token generated once per install (kept in the app's
  * SharedPreferences); a pushed message is delivered by calling handleMessage(UMessage),
  * which passes it to the UmengMessageHandler set with setMessageHandler.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng push SDK (com.umeng.message), which is not served.
+ * Stand-in for the Umeng push SDK (com.umeng.message); the served com.umeng.umsdk:push 6.0.1 has another API (TagManager, UMessage).
  * Keeps the device's push tags in memory (no push server to send them to); getTags() lets a test read them.
  */
 package com.umeng.message;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng push SDK (com.umeng.message), which is not served.
+ * Stand-in for the Umeng push SDK (com.umeng.message); the served com.umeng.umsdk:push 6.0.1 has another API (TagManager, UMessage).
  * The app subclasses it; PushAgent.handleMessage hands each pushed message to it.
  */
 package com.umeng.message;
