@@ -193,7 +193,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     private void initDataByCarousel() {
         carouselList = new ArrayList<>();
         ivList = new ArrayList<>();
-        // Message 2 is sent when a touch starts and message 1 is sent 1500 ms after it ends. Both
+        // MSG_KEEP_SILENT is sent when a touch starts and MSG_UPDATE_IMAGE MSG_DELAY after it ends. Both
         // are skipped while the carousel has no images.
         viewpage.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -406,11 +406,11 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
     public void onFailure(int what, int statusCode, JSONObject errorResponse) {
         super.onFailure(what, statusCode, errorResponse);
         if (ivList.size() != 0) {
-            // Sends message 4 with the current page as arg1, then queues message 1 with a 1500 ms
-            // delay.
+            // Sends MSG_PAGE_CHANGED with the current page as arg1, then queues MSG_UPDATE_IMAGE after
+            // MSG_DELAY.
             handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
             // new Handler() binds to the calling thread's looper, so this callback must arrive on
-            // a looper thread. The zero delay lets the message 1 post run after the current
+            // a looper thread. The zero delay lets the MSG_UPDATE_IMAGE post run after the current
             // message is handled.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -492,7 +492,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         AsyncHttpRequest.getGovernmentNewsList(PAGE_NO, PAGE_SIZE, this);
         AsyncHttpRequest.getQuestionCategory(this);
         if (ivList.size() != 0) {
-            // Sends message 2 and then message 4 with arg1 0 while the new carousel data is
+            // Sends MSG_KEEP_SILENT and then MSG_PAGE_CHANGED with arg1 0 while the new carousel data is
             // loading.
             handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
             handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, 0, 0));
@@ -515,7 +515,7 @@ public class AskFragment extends BaseFragment implements View.OnClickListener, V
         }
 
         currentItem = position;
-        // Message 4 carries the selected index as arg1, the same form onFailure and onRefresh use.
+        // MSG_PAGE_CHANGED carries the selected index as arg1, the same form onFailure and onRefresh use.
         handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, currentItem, 0));
     }
 
